@@ -1,0 +1,59 @@
+package com.cydania.cydania.business.personCenter.view;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.cydania.cydania.R;
+
+public class AuthenticationFailedActivity$$ViewBinder<T extends AuthenticationFailedActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when the id is absent from activity_real_name_fail, so every listed
+    // id must exist in that layout.
+    view = finder.findRequiredView(source, R.id.toolbar_right_tv, "field 'toolbarRightTv'");
+    target.toolbarRightTv = finder.castView(view, R.id.toolbar_right_tv, "field 'toolbarRightTv'");
+    view = finder.findRequiredView(source, R.id.toolbar_right_iv, "field 'toolbarRightIv'");
+    target.toolbarRightIv = finder.castView(view, R.id.toolbar_right_iv, "field 'toolbarRightIv'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar_return_iv, "field 'toolbarReturnIv'");
+    target.toolbarReturnIv = finder.castView(view, R.id.toolbar_return_iv, "field 'toolbarReturnIv'");
+    view = finder.findRequiredView(source, R.id.toolbar_close_iv, "field 'toolbarCloseIv'");
+    target.toolbarCloseIv = finder.castView(view, R.id.toolbar_close_iv, "field 'toolbarCloseIv'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tv_authention_message, "field 'tvAuthentionMessage'");
+    target.tvAuthentionMessage = finder.castView(view, R.id.tv_authention_message, "field 'tvAuthentionMessage'");
+    // btn_submit gets both the field and the onClick handler, so its lookup message names both.
+    view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
+    // The debouncing listener suppresses rapid repeat clicks, so a double tap opens the real-name
+    // form once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears the view fields so the activity stops holding views after unbind. The click listener
+   * stays on the view.
+   */
+  @Override public void unbind(T target) {
+    target.toolbarRightTv = null;
+    target.toolbarRightIv = null;
+    target.toolbarTitle = null;
+    target.toolbarReturnIv = null;
+    target.toolbarCloseIv = null;
+    target.toolbar = null;
+    target.tvAuthentionMessage = null;
+    target.btnSubmit = null;
+  }
+}

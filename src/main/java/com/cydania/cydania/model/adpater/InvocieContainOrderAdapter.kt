@@ -34,7 +34,7 @@ class InvocieContainOrderAdapter(mContext: Context,
         // An empty duration shows "1分", which differs from the "1分钟" that caculateTime returns.
         // Integer.valueOf throws on text that is not a whole number.
         holder.tvDurationTime.setText(if (TextUtils.isEmpty(entity.orderDuration)) "1分" else caculateTime(Integer.valueOf(entity.orderDuration)))
-        holder.tvMoney.setText(if (TextUtils.isEmpty(entity.aPTaxInAmount)) "0" else entity.aPTaxInAmount)
+        holder.tvMoney.setText(if (TextUtils.isEmpty(entity.apTaxInAmount)) "0" else entity.apTaxInAmount)
         // Position is fixed when the row is bound. The listener gets the inner orderVo.
         holder.llLayout.setOnClickListener { v -> onOrderDetailListener?.onOrderDetailClick(v, entity, position) }
         // Fires on every bind, including rebinds while scrolling, not just once per data change.

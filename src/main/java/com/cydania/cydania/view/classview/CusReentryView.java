@@ -103,7 +103,7 @@ public class CusReentryView extends LinearLayout{
      * Returning "" rejects the typed text; returning dest.subSequence(dstart, dend) keeps the
      * replaced span, so nothing changes.
      */
-    class CashierInputFilter implements InputFilter {
+    public static class CashierInputFilter implements InputFilter {
 
         private static final String ZERO = "0";
         private static final String POINTER = ".";

@@ -394,4 +394,12 @@ public class SubscribeCarActivity extends BaseActivity<SubscribeCarPresenter> im
         checkIndex = bean.getId();
         moneyBean = bean;
     }
+
+    public void setKanetokidIndex(int index, MyMoneyTypeBean bean) {
+        onItemMoneyClick(null, bean);
+    }
+
+    public void setStandardIndex(int index, MyMoneyTypeBean bean) {
+        onItemMoneyClick(null, bean);
+    }
 }

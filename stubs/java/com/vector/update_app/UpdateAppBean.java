@@ -1,0 +1,61 @@
+// Stand-in for update-app's UpdateAppBean: what an update check found ("Yes" in update means a newer version).
+package com.vector.update_app;
+
+public class UpdateAppBean {
+    private String update;
+    private String newVersion;
+    private String apkFileUrl;
+    private String updateLog;
+    private boolean constraint;
+    private boolean onlyWifi;
+
+    public boolean isUpdate() {
+        return "Yes".equalsIgnoreCase(update);
+    }
+
+    public UpdateAppBean setUpdate(String update) {
+        this.update = update;
+        return this;
+    }
+
+    public String getNewVersion() {
+        return newVersion;
+    }
+
+    public UpdateAppBean setNewVersion(String newVersion) {
+        this.newVersion = newVersion;
+        return this;
+    }
+
+    public String getApkFileUrl() {
+        return apkFileUrl;
+    }
+
+    public UpdateAppBean setApkFileUrl(String apkFileUrl) {
+        this.apkFileUrl = apkFileUrl;
+        return this;
+    }
+
+    public String getUpdateLog() {
+        return updateLog;
+    }
+
+    public UpdateAppBean setUpdateLog(String updateLog) {
+        this.updateLog = updateLog;
+        return this;
+    }
+
+    public boolean isConstraint() {
+        return constraint;
+    }
+
+    public UpdateAppBean setConstraint(boolean constraint) {
+        this.constraint = constraint;
+        return this;
+    }
+
+    public UpdateAppBean setOnlyWifi(boolean onlyWifi) {
+        this.onlyWifi = onlyWifi;
+        return this;
+    }
+}

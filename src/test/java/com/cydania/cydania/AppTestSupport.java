@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cydania.backend.Backend;
+import com.cydania.cydania.http.ACXResponseListener;
+import com.cydania.cydania.utils.Common;
+import com.lidroid.xutils.exception.HttpException;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,5 +48,59 @@ public final class AppTestSupport {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** Starts a fresh stand-in backend on a free port and points the app at it. */
+    public static Backend startBackend() throws java.io.IOException {
+        Backend backend = Backend.start(0);
+        Common.url = backend.baseUrl();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds or 10 s have passed. */
+    public static boolean idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Records which callback of a request came, and with what. */
+    public static class Answer implements ACXResponseListener {
+        public volatile String callback;
+        public Object result;
+        public String errorCode;
+        public String errorMsg;
+
+        /** Waits for the request's outcome on the main looper. */
+        public Answer await() throws Exception {
+            idleUntil(() -> callback != null);
+            return this;
+        }
+
+        @Override public boolean onRequestStart(Object caller) { return false; }
+        @Override public boolean onRequestLoading(Object caller, long total, long current, boolean up) { return false; }
+        @Override public boolean onRequestCancelled(Object caller) { callback = "cancelled"; return false; }
+        @Override public boolean onRequestSuccess(Object caller, Object result) {
+            this.result = result;
+            callback = "success";
+            return false;
+        }
+        @Override public boolean onRequestError(Object caller, String errorCode, String errorMsg) {
+            this.errorCode = errorCode;
+            this.errorMsg = errorMsg;
+            callback = "error";
+            return false;
+        }
+        @Override public boolean onRequestFailure(Object caller, HttpException error, String msg) {
+            errorMsg = msg;
+            callback = "failure";
+            return false;
+        }
     }
 }

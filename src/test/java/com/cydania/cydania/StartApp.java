@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: starts the manifest's launcher under Robolectric and prints each
- * screen that the app moves on to. On the guide it turns to the last page and taps its button,
+ * screen that the app moves on to, against an in-process stand-in backend. On the guide it turns to the last page and taps its button,
  * as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +21,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppTestSupport.startBackend();
         Intent intent = AppTestSupport.launcherIntent();
         while (intent != null) {
             Activity screen = AppTestSupport.start(intent);

@@ -31,6 +31,8 @@ public final class Backend {
     private interface Endpoint { Object run(Call c); }
 
     private final Store store;
+    /** Each API path answered, in order (for tests). */
+    public final java.util.List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final Map<String, Endpoint> routes = new HashMap<>();
 
@@ -70,13 +72,13 @@ public final class Backend {
         on("customerEvaluate/orderEvaluation", Rent::evaluate);
         on("Feedback/CustomerFeedback_V30", Rent::feedback);
         on("ParkReim/ParkReimbusment", Rent::parkReim);
-        on("carLongRent/getCityLongRentInfo", Rent::longCars);
-        on("carLongRent/getCityModelLongRentInfo", Rent::longInfo);
-        on("order/estimateLongrent", Rent::estimateCall);
-        on("order/longRentBespeakOrder", Rent::book);
-        on("order/getMyRunningLongrentOrder", Rent::runningLong);
-        on("order/getCancelOrderPenaltyInfo", Rent::penaltyInfo);
-        on("longrentRefund/refundBond", Rent::refundBond);
+        on("carLongRent/getCityLongRentInfo", LongRent::longCars);
+        on("carLongRent/getCityModelLongRentInfo", LongRent::longInfo);
+        on("order/estimateLongrent", LongRent::estimateCall);
+        on("order/longRentBespeakOrder", LongRent::book);
+        on("order/getMyRunningLongrentOrder", LongRent::runningLong);
+        on("order/getCancelOrderPenaltyInfo", LongRent::penaltyInfo);
+        on("longrentRefund/refundBond", LongRent::refundBond);
 
         on("Payment/GetMyAccount", Pay::account);
         on("Payment/Recharge_V20", Pay::pay);
@@ -171,6 +173,7 @@ public final class Backend {
                     env = envelope("0", "500", "系统繁忙，请稍后再试", new JsonPrimitive(""));
                 }
             }
+            answered.add(path);
             System.out.println("[backend] " + path + " -> " + s(env, "errcode") + ("1".equals(s(env, "state")) ? "" : " " + s(env, "errmsg")));
             send(ex, 200, "application/json;charset=UTF-8", Store.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         } finally {

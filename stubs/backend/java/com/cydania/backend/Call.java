@@ -23,6 +23,7 @@ import static com.cydania.backend.Store.*;
 final class Call {
     /** Business failure: answered as state "0" with this errcode/errmsg (and optional data). */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String code;
         final JsonElement data;
 

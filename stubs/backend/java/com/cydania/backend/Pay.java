@@ -137,7 +137,7 @@ final class Pay {
         if ("06".equals(biz) && "1".equals(s(o, "biz")) && !s(pay, "relet").isEmpty() && "10".equals(s(o, "state"))) {
             long end = parseTime(s(pay, "relet"));
             if (end <= ms(o, "planEnd")) throw new Fail("请选择续租还车日期");
-            List<Object> e = Rent.estimate(c.st, Rent.model(c.st, s(o, "model")), ms(o, "planEnd"), end, true);
+            List<Object> e = LongRent.estimate(c.st, Rent.model(c.st, s(o, "model")), ms(o, "planEnd"), end, true);
             return ((BigDecimal) e.get(1)).add((BigDecimal) e.get(3));
         }
         if ("06".equals(biz) && "1".equals(s(o, "biz")) && s(pay, "relet").isEmpty() && "15".equals(s(o, "state"))) return m(o, "due");
@@ -218,7 +218,7 @@ final class Pay {
     static Object balanceDetail(Call c) {
         String cus = s(c.user(), "CusID");
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject e : c.st.ledger) if (cus.equals(s(e, "cus"))) r.add(0, e);
+        for (JsonObject e : c.st.ledger) if (cus.equals(s(e, "cus"))) { JsonObject v = copy(e); v.remove("cus"); r.add(0, v); }
         return page(r, c.n("Page", 1), c.n("Rows", 10));
     }
 
@@ -281,7 +281,7 @@ final class Pay {
     /** CouponBean (and DiscountCouponBean.CouponsBean) of a coupon, with what it takes off (UsedAmount). */
     static JsonObject couponView(JsonObject cp, BigDecimal usedAmount, String invalid) {
         JsonObject v = copy(cp);
-        v.remove("cus");
+        for (String k : new String[]{"cus", "used", "usedOrder", "fromCode"}) v.remove(k);
         return put(put(put(put(put(put(v, "VouchersID", s(cp, "id")), "VouchersCode", s(cp, "id")), "UsedAmount", usedAmount),
                 "IsInvalid", invalid), "describe", s(cp, "Describe")), "expiryDate", s(cp, "ExpiryDate"));
     }

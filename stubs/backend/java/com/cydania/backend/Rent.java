@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 
@@ -56,6 +55,7 @@ final class Rent {
                 "evcTotalNumber", i(sta, "parkTotal")), "preReturnCarCount", String.valueOf(i(sta, "parkTotal") - parked(st, id).size() - space));
     }
 
+    /** Same city: equal codes, or 6-digit area codes sharing their city part (110105 is in 110100). */
     static boolean inCity(String cityCode, JsonObject o) {
         String c = s(o, "CityCode");
         return cityCode.isEmpty() || c.equals(cityCode) || c.length() == 6 && cityCode.length() == 6 && c.startsWith(cityCode.substring(0, 4));
@@ -114,7 +114,7 @@ final class Rent {
             if (!key.isEmpty() && !s(sta, "RLName").contains(key) && !s(sta, "RLAddress").contains(key)) continue;
             if (withCars && free(c.st, s(sta, "RLID"), null) == 0) continue;
             double d = Double.isNaN(lat) ? 0 : dist(sta, lat, lng);
-            r.add(put(stationView(c.st, sta), "Distance", String.format("%.2f", d / 1000)));
+            r.add(put(stationView(c.st, sta), "Distance", String.format(java.util.Locale.ROOT, "%.2f", d / 1000)));
         }
         r.sort(Comparator.comparingDouble(o -> num(s(o, "Distance"))));
         return r;
@@ -226,10 +226,10 @@ final class Rent {
         return o;
     }
 
-    /** Who may rent: verified identity, deposit paid (or waived) and no other order open. */
-    static void checkRenter(Call c, JsonObject u) {
+    /** Who may rent: verified identity, the deposit paid or waived (short rent; long rent has its own) and no other order open. */
+    static void checkRenter(Call c, JsonObject u, boolean deposit) {
         if (!"1".equals(s(u, "IdentityAuthFlag"))) throw new Fail("请先完成实名认证");
-        if (!"1".equals(s(u, "zhimaFreeState")) && m(u, "Foregift").compareTo(Pay.depositDue(c.st, "")) < 0) throw new Fail("请先缴纳押金");
+        if (deposit && !"1".equals(s(u, "zhimaFreeState")) && m(u, "Foregift").compareTo(Pay.depositDue(c.st, "")) < 0) throw new Fail("请先缴纳押金");
         JsonObject open = runningOf(c.st, u, null);
         if (open != null) throw new Fail("15".equals(s(open, "state")) ? "您有未支付的订单，请先支付" : "您有进行中的订单");
     }
@@ -239,7 +239,7 @@ final class Rent {
         JsonObject u = c.user();
         JsonObject bill = Store.GSON.fromJson(c.p("EVCOrderBill"), JsonObject.class);
         JsonObject car = carById(c.st, s(bill, "EVCID"));
-        checkRenter(c, u);
+        checkRenter(c, u, true);
         if (coolDown(c.st, u) > 0) throw new Fail("由于您多次取消预约，请稍后再预约用车");
         if (car == null || !s(car, "EVCENo").equals(c.p("EVCENo"))) throw new Fail("车辆不存在");
         if (!"0".equals(s(car, "UseFlag"))) throw new Fail("1".equals(s(car, "UseFlag")) ? "车辆已被占用" : "车辆不可用");
@@ -260,9 +260,9 @@ final class Rent {
     }
 
     /** A track point [lat, lng]. */
-    private static JsonElement point(String lat, String lng) { return Store.GSON.toJsonTree(new String[]{lat, lng}); }
+    static JsonElement point(String lat, String lng) { return Store.GSON.toJsonTree(new String[]{lat, lng}); }
 
-    private static JsonObject line(String name, String time, BigDecimal amount, long st, long et, String remark) {
+    static JsonObject line(String name, String time, BigDecimal amount, long st, long et, String remark) {
         return obj("Name", name, "Time", time, "Amount", amount, "ST", fmt(st), "ET", fmt(et), "remark", remark);
     }
 
@@ -355,7 +355,7 @@ final class Rent {
         JsonObject u = c.user(), o = own(c, u, c.p("OrderID"));
         if (!"00".equals(s(o, "state"))) throw new Fail("10".equals(s(o, "state")) ? "用车中的订单无法取消" : "订单状态异常");
         if ("1".equals(s(o, "biz"))) {
-            BigDecimal penalty = penalty(c.st, o), refund = m(o, "paid").subtract(penalty);
+            BigDecimal penalty = LongRent.penalty(c.st, o), refund = m(o, "paid").subtract(penalty);
             if (refund.signum() > 0) {
                 put(u, "Balance", m(u, "Balance").add(refund));
                 c.st.record(u, "长租取消退款", refund, "余额", "");
@@ -393,7 +393,7 @@ final class Rent {
             long late = now - ms(o, "planEnd") - i(c.st.cfg.getAsJsonObject("longrent"), "returnBuffer") * 60_000L;
             BigDecimal over = m("0");
             if (late > 0) {
-                over = (BigDecimal) estimate(c.st, model(c.st, s(o, "model")), ms(o, "planEnd"), now, true).get(1);
+                over = (BigDecimal) LongRent.estimate(c.st, model(c.st, s(o, "model")), ms(o, "planEnd"), now, true).get(1);
                 a(o, "lines").add(line("超时租金", (late + DAY - 1) / DAY + "天", over, ms(o, "planEnd"), now, "按日租价格计费"));
             }
             put(o, "bill", m(o, "bill").add(over));
@@ -530,150 +530,5 @@ final class Rent {
         put(o, "reimMoney", c.money("decMoney"));
         put(o, "reimImgs", c.p("imgs"));
         return obj("OrderID", s(o, "OrderID"));
-    }
-
-    // ---- long rent
-
-    /** A model's long-rent offer at a station (LongrentInfoListBean), with the city-wide rules. */
-    static JsonObject longModel(Store st, JsonObject md, JsonObject sta) {
-        JsonObject l = o(md, "long");
-        String id = s(md, "id"), at = s(sta, "RLID");
-        int waiting = filter(st.orders, o -> id.equals(s(o, "model")) && at.equals(s(o, "pick")) && "00".equals(s(o, "state")) && s(o, "car").isEmpty()).size();
-        JsonObject week = new JsonObject();
-        for (int d = 1; d <= 7; d++) week.addProperty("week" + d, s(l, "week" + d));
-        JsonObject v = obj("id", id, "modelId", id, "longRentPriceId", id, "modelName", s(md, "EVCModelName"), "brandName", s(md, "EVCBNAME"),
-                "carModelImg", s(md, "CarModelImg"), "loadNum", s(md, "LoadNum"), "fullMileage", s(md, "FullMileage"), "state", "1",
-                "cityNo", s(sta, "CityCode"), "dayCost", s(l, "dayCost"), "deposit", s(l, "deposit"), "weekendCostVo", week,
-                "holidayCostVos", a(l, "holidays"), "stock", String.valueOf(Math.max(0, free(st, at, id) - waiting)),
-                "isUsedCount", String.valueOf(filter(st.orders, o -> id.equals(s(o, "model")) && "1".equals(s(o, "biz")) && running(o)).size()));
-        for (String k : st.cfg.getAsJsonObject("longrent").keySet()) put(v, k, s(st.cfg.getAsJsonObject("longrent"), k));
-        return v;
-    }
-
-    /** carLongRent/getCityLongRentInfo: a long-rent station and the models offered there. */
-    static Object longCars(Call c) {
-        JsonObject sta = station(c.st, c.p("pointId"));
-        if (sta == null || !"1".equals(s(sta, "longrentState"))) throw new Fail("该网点暂不支持长租");
-        List<JsonElement> r = new ArrayList<>();
-        for (JsonObject md : c.st.models) if (md.has("long")) r.add(longModel(c.st, md, sta));
-        return obj("pointInfo", stationView(c.st, sta), "longrentInfoList", arr(r));
-    }
-
-    /** carLongRent/getCityModelLongRentInfo: one model's prices and rules, plus the caller's wallet. */
-    static Object longInfo(Call c) {
-        JsonObject md = model(c.st, c.p("modelId"));
-        if (md == null || !md.has("long")) throw new Fail("车型不存在");
-        JsonObject v = longModel(c.st, md, null), u = c.userOrNull();
-        return u == null ? v : put(put(put(v, "balance", s(u, "Balance")), "giftBalance", s(u, "GiftBalance")), "cardCash", s(u, "cardCash"));
-    }
-
-    /** Day price: a holiday's, else the weekday's (week1 = Monday ... week7 = Sunday), else dayCost. */
-    static BigDecimal dayPrice(JsonObject md, long dayMs) {
-        JsonObject l = o(md, "long");
-        String d = day(dayMs);
-        for (JsonElement h : a(l, "holidays"))
-            if (Arrays.asList(s(h.getAsJsonObject(), "time").split(",")).contains(d)) return m(h.getAsJsonObject(), "cost");
-        Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(dayMs);
-        String w = s(l, "week" + ((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
-        return m(w.isEmpty() ? s(l, "dayCost") : w);
-    }
-
-    /** [days, rent, deposit, deductible] of renting md from start to end; a renewal pays no deposit. */
-    static List<Object> estimate(Store st, JsonObject md, long start, long end, boolean renewal) {
-        long days = Math.max(1, (end - start + DAY - 1) / DAY);
-        BigDecimal rent = m("0");
-        for (long d = 0; d < days; d++) rent = rent.add(dayPrice(md, start + d * DAY));
-        JsonObject l = o(md, "long");
-        return Arrays.asList(days, rent, renewal ? m("0") : m(l, "deposit"), m(l, "bjmp").multiply(BigDecimal.valueOf(days)));
-    }
-
-    private static long[] span(Call c, String startKey, String endKey) {
-        long start = parseTime(c.p(startKey)), end = c.p(endKey).matches("\\d+") ? start + Long.parseLong(c.p(endKey)) * 1000 : parseTime(c.p(endKey));
-        if (start < 0 || end < 0) throw new Fail("请选择取还日期");
-        if (end <= start) throw new Fail("还车时间须晚于取车时间");
-        return new long[]{start, end};
-    }
-
-    /** order/estimateLongrent: rent by the day prices, deposit and deductible; with orderId it prices a renewal. */
-    static Object estimateCall(Call c) {
-        JsonObject md = model(c.st, c.p("carModelId"));
-        if (md == null || !md.has("long")) throw new Fail("车型不存在");
-        long[] t = span(c, "startTime", "endTime");
-        boolean renewal = !c.p("orderId").isEmpty();
-        if (renewal) own(c, c.user(), c.p("orderId"));
-        List<Object> e = estimate(c.st, md, t[0], t[1], renewal);
-        JsonObject cf = c.st.cfg.getAsJsonObject("longrent");
-        if (!renewal && ((long) e.get(0) < i(cf, "miniRent") || (long) e.get(0) > i(cf, "maxRent"))) throw new Fail("租期须在" + s(cf, "miniRent") + "到" + s(cf, "maxRent") + "天之间");
-        BigDecimal pay = ((BigDecimal) e.get(1)).add((BigDecimal) e.get(2)).add((BigDecimal) e.get(3));
-        return obj("longrentAmount", e.get(1), "depositAmount", e.get(2), "deductionAmount", e.get(3), "payMoney", pay, "days", e.get(0));
-    }
-
-    /** order/longRentBespeakOrder: books a model at a station; the advance (BillAmount) is paid next. */
-    static Object book(Call c) {
-        JsonObject u = c.user(), md = model(c.st, c.p("carModelId")), pick = station(c.st, c.p("pickUpId"));
-        checkRenter(c, u);
-        if (md == null || !md.has("long") || pick == null || !"1".equals(s(pick, "longrentState"))) throw new Fail("该网点暂不支持此车型长租");
-        if (i(longModel(c.st, md, pick), "stock") <= 0) throw new Fail("该车型库存不足");
-        long[] t = span(c, "startTime", "shouldReturnTime");
-        List<Object> e = estimate(c.st, md, t[0], t[1], false);
-        BigDecimal rent = (BigDecimal) e.get(1), deposit = (BigDecimal) e.get(2), ded = (BigDecimal) e.get(3);
-        String id = c.st.nextId();
-        JsonArray lines = new JsonArray();
-        lines.add(line("长租租金", e.get(0) + "天", rent, t[0], t[1], s(o(md, "long"), "dayCost") + "元/天起"));
-        if (deposit.signum() > 0) lines.add(line("保证金", "", deposit, t[0], t[1], "还车后可申请退还"));
-        if (ded.signum() > 0) lines.add(line("不计免赔", e.get(0) + "天", ded, t[0], t[1], s(o(md, "long"), "bjmp") + "元/天"));
-        JsonObject o = obj("OrderID", id, "OrderCode", "LR" + new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(c.st.now()) + id,
-                "cus", s(u, "CusID"), "biz", "1", "state", "00", "car", "", "model", s(md, "id"), "pick", s(pick, "RLID"),
-                "rt", station(c.st, c.p("returnId")) != null ? c.p("returnId") : s(pick, "RLID"), "apply", c.st.now(), "planStart", t[0], "planEnd", t[1],
-                "CheckDeductible", ded.signum() > 0 ? "1" : "0", "isPay", "0", "bill", rent.add(deposit).add(ded), "ded", ded, "deposit", deposit,
-                "paid", "0.00", "due", rent.add(deposit).add(ded), "lines", lines, "track", new JsonArray(), "isUseLine", c.p("isUseLine"));
-        c.st.orders.add(o);
-        return put(travelView(c.st, o), "shouldReturnTime", fmt(t[1]));
-    }
-
-    /** LongRentOrderEntity. */
-    static JsonObject longView(Store st, JsonObject o) {
-        JsonObject cf = copy(st.cfg.getAsJsonObject("longrent"));
-        put(cf, "deposit", s(o, "deposit"));
-        JsonObject md = model(st, s(o, "model")), car = carById(st, s(o, "car"));
-        JsonObject info = put(put(put(put(put(travelView(st, o), "shouldReturnTime", fmt(ms(o, "planEnd"))), "EVCLicense", s(car, "EVCLicense")),
-                "EVCMName", s(md, "EVCModelName")), "EVCBName", s(md, "EVCBNAME")), "carModelId", s(o, "model"));
-        put(put(info, "BeginRLName", s(station(st, s(o, "pick")), "RLName")), "EndRLName", s(station(st, s(o, "rt")), "RLName"));
-        return obj("longrentConfig", cf, "orderInfo", info, "pickPoint", stationView(st, station(st, s(o, "pick"))),
-                "returnPoint", stationView(st, station(st, s(o, "rt"))), "carInfo", carView(st, car, md));
-    }
-
-    /** order/getMyRunningLongrentOrder: the open long-rent order, or null. */
-    static Object runningLong(Call c) {
-        JsonObject o = runningOf(c.st, c.user(), "1");
-        return o == null ? null : longView(c.st, o);
-    }
-
-    /** Cancelling a paid booking within penaltyHours of its start costs its first day's rent. */
-    static BigDecimal penalty(Store st, JsonObject o) {
-        if (!"1".equals(s(o, "isPay")) || st.now() < ms(o, "planStart") - st.cfg.get("penaltyHours").getAsLong() * 3_600_000L) return m("0");
-        return dayPrice(model(st, s(o, "model")), ms(o, "planStart")).min(m(o, "paid"));
-    }
-
-    /** order/getCancelOrderPenaltyInfo. */
-    static Object penaltyInfo(Call c) {
-        JsonObject o = own(c, c.user(), c.p("orderId"));
-        BigDecimal penalty = penalty(c.st, o);
-        String h = c.st.cfg.get("penaltyHours").getAsString();
-        return obj("penaltyAmount", penalty, "refundAmount", m(o, "paid").subtract(penalty),
-                "penaltyDesc", Store.GSON.toJsonTree(new String[]{"取车时间" + h + "小时前取消，全额退款", "取车前" + h + "小时内取消，扣除首日租金"}),
-                "orderInfo", travelView(c.st, o));
-    }
-
-    /** longrentRefund/refundBond: asks for the deposit of a finished long-rent order back. */
-    static Object refundBond(Call c) {
-        JsonObject o = own(c, c.user(), c.p("orderId"));
-        if (!"1".equals(s(o, "biz")) || !"20".equals(s(o, "state")) || m(o, "deposit").signum() <= 0) throw new Fail("该订单无可退保证金");
-        if (!s(o, "depositState").isEmpty() && !"2".equals(s(o, "depositState"))) throw new Fail("已申请退还保证金");
-        put(o, "depositState", "0");
-        put(o, "refundBondType", c.p("refundBondType"));
-        put(o, "refundAccount", c.p("refundAccount"));
-        return obj("OrderID", s(o, "OrderID"), "depositState", "0", "msg", "申请已提交");
     }
 }

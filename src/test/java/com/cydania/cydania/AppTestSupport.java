@@ -103,4 +103,24 @@ public final class AppTestSupport {
             return false;
         }
     }
+
+    /**
+     * Logs the user in on the backend and keeps the session in the preferences the way
+     * LoginActivity does, so screens start logged in.
+     */
+    public static com.cydania.cydania.model.entity.CustomersEntity signIn(String phone, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Answer answer = new Answer();
+        com.cydania.cydania.http.HttpRequestUtils.UserLogin(app, phone, password, false, answer);
+        com.cydania.cydania.model.entity.CustomersEntity customer =
+                (com.cydania.cydania.model.entity.CustomersEntity) answer.await().result;
+        com.cydania.cydania.utils.SharedPreferencesManager.getUserInfoPreferences(app).edit()
+                .putString("UserInfo", new com.google.gson.Gson().toJson(customer))
+                .putString("IsLogin", "true")
+                .putString("CusToken", customer.getCusToken())
+                .putString("Phone", customer.getCusMobile())
+                .commit();
+        com.cydania.cydania.utils.CacheInfo.setInitUserInfo();
+        return customer;
+    }
 }

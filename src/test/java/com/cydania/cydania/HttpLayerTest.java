@@ -7,11 +7,8 @@ import com.cydania.backend.Backend;
 import com.cydania.cydania.business.login.view.LoginActivity;
 import com.cydania.cydania.http.HttpRequestUtils;
 import com.cydania.cydania.model.entity.CustomersEntity;
-import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.Common;
-import com.cydania.cydania.utils.SharedPreferencesManager;
 import com.cydania.cydania.utils.UserInfoUtils;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,13 +65,7 @@ public class HttpLayerTest {
 
     @Test
     public void expiredTokenLogsOffAndOpensLogin() throws Exception {
-        CustomersEntity customer = (CustomersEntity) login("13800000001", "123456").result;
-        SharedPreferencesManager.getUserInfoPreferences(app).edit()
-                .putString("UserInfo", new Gson().toJson(customer))
-                .putString("IsLogin", "true")
-                .putString("CusToken", customer.getCusToken())
-                .commit();
-        CacheInfo.setInitUserInfo();
+        AppTestSupport.signIn("13800000001", "123456");
         // Logging in elsewhere replaces the session's token on the server.
         login("13800000001", "123456");
 

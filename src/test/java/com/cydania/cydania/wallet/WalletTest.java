@@ -91,9 +91,13 @@ public class WalletTest {
     }
 
     /** A new tap, not a double click of the last one (ButtonUtils, butterknife's debouncing). */
-    private static void tap(View view) {
+    private static void tap(View view) throws Exception {
         ButtonUtils.isFastDoubleClick(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // butterknife re-enables clicks by a post, which an earlier test's looper may have dropped
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         view.performClick();
     }
 
@@ -155,6 +159,8 @@ public class WalletTest {
         assertEquals("0.00元", text(wallet, R.id.tv_cardyue));
         assertEquals("500.00元", text(wallet, R.id.tv_yajin));
         assertEquals(View.GONE, wallet.findViewById(R.id.ll_freezeyajin_layout).getVisibility());
+        tap(wallet.findViewById(R.id.tv_contact));
+        assertTrue(shownTexts().contains(wallet.getString(R.string.service_time)));
     }
 
     @Test
@@ -238,7 +244,9 @@ public class WalletTest {
 
     @Test
     public void depositPaymentEndsUnpaid() throws Exception {
-        Activity deposit = open(wallet("13800000003", "654321"), R.id.ll_yajin_layout, DepositActivity.class);
+        Activity wallet = wallet("13800000003", "654321");
+        assertEquals("芝麻分650分以上免押金", text(wallet, R.id.tv_yajin));
+        Activity deposit = open(wallet, R.id.ll_yajin_layout, DepositActivity.class);
         assertTrue(AppTestSupport.idleUntil(() -> text(deposit, R.id.should_pay_money).equals("应付押金：500.00元")));
         // WeChat, the default, is not installed here: the app says so and the payment fails.
         tap(deposit.findViewById(R.id.chongzhi_money));
@@ -276,6 +284,7 @@ public class WalletTest {
         Activity wallet = wallet("13800000001", "123456");
         Activity deposit = open(wallet, R.id.ll_yajin_layout, DepositActivity.class);
         assertTrue(AppTestSupport.idleUntil(() -> text(deposit, R.id.tv_deposit_money).equals("500.00")));
+        assertTrue("nothing to pay", !deposit.findViewById(R.id.chongzhi_money).isEnabled());
         Activity refund = open(deposit, R.id.toolbar_right_tv, DepositRefundActivity.class);
         assertTrue(AppTestSupport.idleUntil(() -> text(refund, R.id.tv_money).equals("500.00")));
 

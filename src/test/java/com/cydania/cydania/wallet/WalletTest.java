@@ -113,28 +113,28 @@ public class WalletTest {
 
     /** The view showing the text in a dialog on screen. */
     private static View shown(String text) {
-        List<View> views = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) collect(d.getWindow().getDecorView(), views);
-        }
-        for (View v : views) if (((TextView) v).getText().toString().equals(text)) return v;
+        for (View v : shownViews()) if (((TextView) v).getText().toString().equals(text)) return v;
         throw new AssertionError("no " + text);
     }
 
     private static List<String> shownTexts() {
         List<String> texts = new ArrayList<>();
+        for (View v : shownViews()) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    private static List<View> shownViews() {
         List<View> views = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) collect(d.getWindow().getDecorView(), views);
         }
-        for (View v : views) texts.add(((TextView) v).getText().toString());
-        return texts;
+        return views;
     }
 
-    private static void collect(View v, List<View> texts) {
-        if (v instanceof TextView) texts.add(v);
+    private static void collect(View v, List<View> views) {
+        if (v instanceof TextView) views.add(v);
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), views);
         }
     }
 

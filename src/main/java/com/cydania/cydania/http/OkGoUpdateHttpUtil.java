@@ -17,22 +17,16 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
     @Override
     public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
-        OkGo.<String>get(url).params(params).execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                callBack.onResponse(response.body());
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                callBack.onError(String.valueOf(response.getException().getMessage()));
-            }
-        });
+        OkGo.<String>get(url).params(params).execute(answerTo(callBack));
     }
 
     @Override
     public void asyncPost(String url, Map<String, String> params, final Callback callBack) {
-        OkGo.<String>post(url).params(params).execute(new StringCallback() {
+        OkGo.<String>post(url).params(params).execute(answerTo(callBack));
+    }
+
+    private static StringCallback answerTo(final Callback callBack) {
+        return new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 callBack.onResponse(response.body());
@@ -42,7 +36,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
             public void onError(Response<String> response) {
                 callBack.onError(String.valueOf(response.getException().getMessage()));
             }
-        });
+        };
     }
 
     @Override

@@ -16,11 +16,11 @@ import static com.cydania.backend.Store.*;
 /** Messages, ads, share info, app version, location tracking, station activities, violations and invoices. */
 final class Misc {
 
-    /** promotion/list: system messages (type 0) or activities (1) for the city; total is a numeric string. */
+    /** promotion/list: system messages (type 0) or activities (1) for the city (the app sends its first 4 digits); total is a numeric string. */
     static Object messages(Call c) {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject msg : c.st.messages)
-            if (c.p("type").equals(s(msg, "type")) && (s(msg, "CityCode").isEmpty() || Rent.inCity(c.p("CityCode"), msg)))
+            if (c.p("type").equals(s(msg, "type")) && (s(msg, "CityCode").isEmpty() || s(msg, "CityCode").startsWith(c.p("CityCode"))))
                 r.add(put(put(copy(msg), "url", c.abs(s(msg, "url"))), "banner", c.abs(s(msg, "banner"))));
         r.sort(Comparator.comparingInt((JsonObject m) -> i(m, "id")).reversed());
         JsonObject pg = page(r, c.n("pageNum", 1), c.n("pageSize", 10));

@@ -331,7 +331,7 @@ final class Pay {
         return r.isEmpty() ? null : obj("vouchers", r.get(0));
     }
 
-    /** Preference/GetVouchersListByUserID: by Flag (1 usable, 2 used, 3 expired), or those usable on OrderID. */
+    /** Preference/GetVouchersListByUserID: by Flag (1 usable, 0 used, 2 expired), or those usable on OrderID. */
     static Object coupons(Call c) {
         JsonObject u = c.user();
         List<JsonObject> r = new ArrayList<>();
@@ -341,21 +341,21 @@ final class Pay {
             r = couponsFor(c, u, o, base(o));
         } else {
             for (JsonObject cp : c.st.coupons)
-                if (s(cp, "cus").equals(s(u, "CusID")) && flag.equals(couponFlag(c.st, cp))) r.add(couponView(cp, m(cp, "money"), "2".equals(flag) ? "1" : "0"));
+                if (s(cp, "cus").equals(s(u, "CusID")) && flag.equals(couponFlag(c.st, cp))) r.add(couponView(cp, m(cp, "money"), "0".equals(flag) ? "1" : "0"));
         }
         return page(r, c.n("Page", 1), c.n("Rows", 10));
     }
 
     private static String couponFlag(Store st, JsonObject cp) {
-        return "true".equals(s(cp, "used")) ? "2" : st.now() > endOfDay(cp, "ExpiryDate") ? "3" : "1";
+        return "true".equals(s(cp, "used")) ? "0" : st.now() > endOfDay(cp, "ExpiryDate") ? "2" : "1";
     }
 
     /** coupon/calc. */
     static Object couponCount(Call c) {
         JsonObject u = c.user();
-        int[] n = new int[4];
+        int[] n = new int[3];
         for (JsonObject cp : c.st.coupons) if (s(cp, "cus").equals(s(u, "CusID"))) n[Integer.parseInt(couponFlag(c.st, cp))]++;
-        return obj("unused", n[1], "used", n[2], "expired", n[3]);
+        return obj("unused", n[1], "used", n[0], "expired", n[2]);
     }
 
     /** Vouchers/updateUseBind: redeems a coupon code into a coupon of the caller's, once per user. */

@@ -1,0 +1,79 @@
+package com.cydania.cydania.others;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.amap.api.location.AMapLocation;
+import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
+import com.cydania.cydania.R;
+import com.cydania.cydania.business.messageCenter.view.MessageActivity;
+import com.cydania.cydania.business.userGuide.view.OnlyShowH5Activity;
+import com.cydania.cydania.utils.win_map.AMapUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest extends OthersTestBase {
+
+    @After
+    public void forgetLocation() {
+        ReflectionHelpers.setStaticField(AMapUtils.class, "mLocation", null);
+    }
+
+    /** J75: drawer -> messages: system messages, then the city's activities; an activity with a link opens its page. */
+    @Test
+    public void messagesAndActivitiesOfMyCity() throws Exception {
+        AMapLocation beijing = new AMapLocation("");
+        beijing.setCity("北京市");
+        beijing.setAdCode("110105");
+        AMapUtils.saveMapLocation(beijing, app);
+        MainActivity main = home(true);
+        Activity messages = open(main, R.id.menu_my_message);
+        assertEquals(MessageActivity.class, messages.getClass());
+        assertTrue(AppTestSupport.idleUntil(() -> hasText(messages, "系统维护通知")));
+        // A message without a link opens nothing.
+        findText(messages.getWindow().getDecorView(), "系统维护通知").performClick();
+        assertNull(shadowOf(messages).getNextStartedActivity());
+
+        tap(messages, R.id.id_rb_tab_activity);
+        assertTrue(AppTestSupport.idleUntil(() -> messages.findViewById(R.id.iv_promotion_act_img) != null));
+        Activity page = open(messages, R.id.iv_promotion_act_img);
+        assertEquals(OnlyShowH5Activity.class, page.getClass());
+        assertEquals("充值送好礼", ((android.widget.TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(backend.baseUrl() + "H5View/tld/pages/activity.html",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** J6/J73/J75: the red dots for new coupons and messages go out once each list has been opened. */
+    @Test
+    public void redDotsClearOnceSeen() throws Exception {
+        MainActivity main = home(true);
+        View couponDot = main.findViewById(R.id.v_menu_coupons), messageDot = main.findViewById(R.id.v_menu_message);
+        assertTrue(AppTestSupport.idleUntil(() -> couponDot.isEnabled() && messageDot.isEnabled()));
+
+        Activity messages = open(main, R.id.menu_my_message);
+        messages.finish();
+        comeBackTo(main);
+        assertTrue(AppTestSupport.idleUntil(() -> !messageDot.isEnabled()));
+        assertTrue(couponDot.isEnabled());
+        assertTrue(main.findViewById(R.id.v_title_leftMenu).isEnabled());
+
+        Activity coupons = open(main, R.id.menu_my_copon);
+        coupons.finish();
+        comeBackTo(main);
+        assertTrue(AppTestSupport.idleUntil(() -> !couponDot.isEnabled()));
+        assertFalse(main.findViewById(R.id.v_title_leftMenu).isEnabled());
+    }
+}

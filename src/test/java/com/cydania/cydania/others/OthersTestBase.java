@@ -1,0 +1,131 @@
+package com.cydania.cydania.others;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydania.backend.Backend;
+import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
+import com.cydania.cydania.R;
+import com.cydania.cydania.utils.ButtonUtils;
+import com.cydania.cydania.utils.CacheInfo;
+import com.cydania.cydania.utils.Constant;
+import com.cydania.cydania.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app from its launcher against a fresh backend, past the first-use guide. */
+public abstract class OthersTestBase {
+    protected Backend backend;
+    protected Application app;
+
+    @Before
+    public void startApp() throws Exception {
+        backend = AppTestSupport.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        SharedPreferencesUtils.setParam(app, Constant.isFirstUse, false);
+        CacheInfo.setInitUserInfo();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Launches the app (signed in as the verified seed user or not) and returns the home screen. */
+    protected MainActivity home(boolean signedIn) throws Exception {
+        if (signedIn) {
+            AppTestSupport.signIn("13800000001", "123456");
+        }
+        return (MainActivity) launch();
+    }
+
+    /** Starts the launcher and then the screen it goes to. */
+    protected Activity launch() throws Exception {
+        Activity boot = AppTestSupport.start(AppTestSupport.launcherIntent());
+        Intent next = AppTestSupport.awaitNextStarted(boot, 20000);
+        assertNotNull(next);
+        return start(next);
+    }
+
+    /** Taps the view as a user would, past the double-tap guards of a previous tap. */
+    protected static void tap(Activity activity, int viewId) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ButtonUtils.isFastDoubleClick(-1);
+        activity.findViewById(viewId).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and starts the screen that the tap opens. */
+    protected Activity open(Activity from, int viewId) throws Exception {
+        tap(from, viewId);
+        Intent next = AppTestSupport.awaitNextStarted(from, 10000);
+        assertNotNull(next);
+        return start(next);
+    }
+
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    /** Creates, starts and resumes the screen the intent names (kept so that it can be resumed again). */
+    @SuppressWarnings("unchecked")
+    protected Activity start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The user comes back to this screen (it is paused and resumed). */
+    protected void comeBackTo(Activity activity) {
+        controllers.get(activity).pause().resume();
+    }
+
+    /** Text of the last tip the app showed (its toast dialog, else a system toast). */
+    protected static String lastToast() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView tip = dialog == null ? null : dialog.findViewById(R.id.txt_prompt);
+        return tip != null ? tip.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** True when a shown TextView in the activity has this text. */
+    protected static boolean hasText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown TextView under the view that has this text, or null. */
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

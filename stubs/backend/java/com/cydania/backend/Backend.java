@@ -187,12 +187,13 @@ public final class Backend {
         return env;
     }
 
-    /** Uploaded images and the H5 pages the app shows in web views; anything else is 404. */
+    /** Uploaded images, the seed's pictures (ads) and the H5 pages the app shows in web views; anything else is 404. */
     private void staticContent(HttpExchange ex, String path) throws IOException {
         byte[] img;
         synchronized (this) { img = path.startsWith("UpLoad/files/") ? store.files.get(path.replaceAll("^UpLoad/files/|\\.jpg$", "")) : null; }
-        String page = s(o(store.cfg, "pages"), path);
+        String page = s(o(store.cfg, "pages"), path), picture = s(o(store.cfg, "pictures"), path);
         if (img != null) send(ex, 200, "image/jpeg", img);
+        else if (!picture.isEmpty()) send(ex, 200, "image/png", java.util.Base64.getDecoder().decode(picture));
         else if (!page.isEmpty())
             send(ex, 200, "text/html;charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
                     + "content=\"width=device-width\"></head><body>" + page + "</body></html>").getBytes(StandardCharsets.UTF_8));

@@ -4,19 +4,15 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.amap.api.location.AMapLocation;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
 import com.cydania.cydania.business.messageCenter.view.MessageActivity;
 import com.cydania.cydania.business.userGuide.view.OnlyShowH5Activity;
-import com.cydania.cydania.utils.win_map.AMapUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,18 +23,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends OthersTestBase {
 
-    @After
-    public void forgetLocation() {
-        ReflectionHelpers.setStaticField(AMapUtils.class, "mLocation", null);
-    }
-
     /** J75: drawer -> messages: system messages, then the city's activities; an activity with a link opens its page. */
     @Test
     public void messagesAndActivitiesOfMyCity() throws Exception {
-        AMapLocation beijing = new AMapLocation("");
-        beijing.setCity("北京市");
-        beijing.setAdCode("110105");
-        AMapUtils.saveMapLocation(beijing, app);
+        locatedInBeijing();
         MainActivity main = home(true);
         Activity messages = open(main, R.id.menu_my_message);
         assertEquals(MessageActivity.class, messages.getClass());

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
@@ -16,7 +17,9 @@ import com.cydania.cydania.R;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.Constant;
+import com.cydania.cydania.utils.NoDoubleClickUtils;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
+import com.cydania.cydania.utils.win_map.AMapUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +52,15 @@ public abstract class OthersTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+        ReflectionHelpers.setStaticField(AMapUtils.class, "mLocation", null);
+    }
+
+    /** The phone has had a location fix in Beijing (Chaoyang). */
+    protected void locatedInBeijing() {
+        AMapLocation beijing = new AMapLocation("");
+        beijing.setCity("北京市");
+        beijing.setAdCode("110105");
+        AMapUtils.saveMapLocation(beijing, app);
     }
 
     /** Launches the app (signed in as the verified seed user or not) and returns the home screen. */
@@ -70,6 +83,7 @@ public abstract class OthersTestBase {
     protected static void tap(Activity activity, int viewId) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ButtonUtils.isFastDoubleClick(-1);
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
         activity.findViewById(viewId).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class CouponsTest extends OthersTestBase {
         MainActivity main = home(true);
         Activity list = open(main, R.id.menu_my_copon);
         assertEquals(CouponsListActivity.class, list.getClass());
-        AppTestSupport.idleUntil(() -> tabTitle(list, 0, R.id.tv_no_use_coupons_title).equals("未使用(3)"));
+        assertTrue(AppTestSupport.idleUntil(() -> tabTitle(list, 0, R.id.tv_no_use_coupons_title).equals("未使用(3)")));
         assertEquals("已使用(1)", tabTitle(list, 1, R.id.tv_has_use_coupons_title));
         assertEquals("已过期(1)", tabTitle(list, 2, R.id.tv_use_less_coupons_title));
         assertTrue(AppTestSupport.idleUntil(() -> hasText(list, "10元用车券") && hasText(list, "8折券")
@@ -50,11 +51,10 @@ public class CouponsTest extends OthersTestBase {
         assertTrue(AppTestSupport.idleUntil(() -> tabTitle(list, 0, R.id.tv_no_use_coupons_title).equals("未使用(4)")));
 
         // A code is redeemed once per user.
-        exchange = open(list, R.id.toolbar_right_tv);
-        ((EditText) exchange.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
-        tap(exchange, R.id.tv_submit);
-        Activity again = exchange;
+        Activity again = open(list, R.id.toolbar_right_tv);
+        ((EditText) again.findViewById(R.id.et_coupon_code)).setText("WELCOME10");
+        tap(again, R.id.tv_submit);
         assertTrue(AppTestSupport.idleUntil(() -> "该兑换码已使用".equals(lastToast())));
-        assertTrue(!again.isFinishing());
+        assertFalse(again.isFinishing());
     }
 }

@@ -1,6 +1,10 @@
 package com.cydania.cydania.others;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -28,8 +32,15 @@ public class MessagesTest extends OthersTestBase {
     public void messagesAndActivitiesOfMyCity() throws Exception {
         locatedInBeijing();
         MainActivity main = home(true);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         Activity messages = open(main, R.id.menu_my_message);
         assertEquals(MessageActivity.class, messages.getClass());
+        // Notifications are off: a banner leads to this app's system settings.
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.rl_push_state_layout).getVisibility());
+        tap(messages, R.id.tv_push_state_open);
+        Intent settings = shadowOf(messages).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertTrue(AppTestSupport.idleUntil(() -> hasText(messages, "系统维护通知")));
         // A message without a link opens nothing.
         findText(messages.getWindow().getDecorView(), "系统维护通知").performClick();

@@ -1,0 +1,92 @@
+package com.cydania.cydania.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydania.cydania.AppTestSupport;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account and verification tests share: permissions, typing, notices, following screens. */
+final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Grants the app's runtime permissions and re-arms ButterKnife's click debouncer, a static
+     * flag that a test ending right after a click leaves off.
+     */
+    static void prepare() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted. */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the looper until the activity starts a screen of the given class; fails otherwise. */
+    static Intent next(Activity a, Class<?> expected) throws Exception {
+        Intent next = AppTestSupport.awaitNextStarted(a, 10000);
+        assertNotNull("no screen started from " + a.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Follows to the next screen of the given class and starts it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity a, Class<T> expected) throws Exception {
+        return (T) AppTestSupport.start(next(a, expected));
+    }
+
+    /** True once a toast or a notice dialog has shown this text. */
+    static boolean noticed(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && holds(d.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -131,7 +131,7 @@ public class LoginTest {
         type(login, R.id.login_input_phone_number, "1380000");
         tap(login, R.id.login_get_code_number);
         assertTrue(noticed("手机号码格式有误"));
-        AppTestSupport.idleUntil(() -> false);
+        settle(500);
         assertFalse(backend.answered.contains("SMS/VerificationCode"));
 
         type(login, R.id.login_input_phone_number, "13800000001");
@@ -181,7 +181,7 @@ public class LoginTest {
         RegisterActivity<?> register = follow(login, RegisterActivity.class);
         type(register, R.id.login_input_phone_number, "1390000000");
         tap(register, R.id.login_get_code_number);
-        AppTestSupport.idleUntil(() -> false);
+        settle(500);
         assertFalse(backend.answered.contains("SMS/VerificationCode"));
 
         type(register, R.id.login_input_phone_number, "13900000009");

@@ -125,7 +125,8 @@ final class Account {
 
     /**
      * CustomerManager/getIdentityAuthByUserID: the driving licence check. errcode "100" passes (the face
-     * step is next); "300" names the bad field in data{name,fileNo,carNo}. state "2" hands it to manual review.
+     * step is next); "300" names the bad field in data{name,fileNo,carNo}. state "2" (typed or edited by hand
+     * rather than as OCR read it) is checked the same way.
      */
     static Object licence(Call c) {
         JsonObject u = c.user();
@@ -133,19 +134,16 @@ final class Account {
         String no = c.p("driviNum").toUpperCase();
         long valid = parseTime(c.p("validityTime")), first = parseTime(c.p("firstReceiveTime"));
         JsonObject other = find(c.st.users, "licenceNo", no);
-        if (!"2".equals(c.p("state"))) {
-            if (c.p("name").length() < 2) throw bad("姓名有误", "name");
-            if (!idNumberOk(no)) throw bad("驾驶证号有误", "carNo");
-            if (other != null && other != u) throw bad("该驾驶证已被其他账号认证", "carNo");
-            if (!c.p("archivesNum").matches("\\d{12}")) throw bad("档案编号有误", "fileNo");
-            if (valid > 0 && (valid < c.st.now() || first > 0 && valid <= first)) throw bad("驾驶证已过期", "carNo");
-        }
+        if (c.p("name").length() < 2) throw bad("姓名有误", "name");
+        if (!idNumberOk(no)) throw bad("驾驶证号有误", "carNo");
+        if (other != null && other != u) throw bad("该驾驶证已被其他账号认证", "carNo");
+        if (!c.p("archivesNum").matches("\\d{12}")) throw bad("档案编号有误", "fileNo");
+        if (valid > 0 && (valid < c.st.now() || first > 0 && valid <= first)) throw bad("驾驶证已过期", "carNo");
         put(u, "licenceNo", no);
         put(u, "CusName", c.p("name"));
         put(u, "licence", obj("name", c.p("name"), "archivesNum", c.p("archivesNum"), "driviType", c.p("driviType"),
                 "firstReceiveTime", c.p("firstReceiveTime"), "validityTime", c.p("validityTime"), "address", c.p("address"), "img", c.p("driverImg")));
-        if ("2".equals(c.p("state"))) put(u, "IdentityAuthFlag", "0");
-        else put(u, "dirState", "1");
+        put(u, "dirState", "1");
         return obj("name", c.p("name"));
     }
 
@@ -174,6 +172,11 @@ final class Account {
             return obj("code", "2", "msg", "已提交人工审核");
         }
         if (!"1".equals(s(u, "dirState"))) return obj("code", "0", "msg", "请先完成驾驶证认证");
+        int rejects = c.st.cfg.has("faceRejects") ? c.st.cfg.get("faceRejects").getAsInt() : 0;
+        if (rejects > 0) {
+            c.st.cfg.addProperty("faceRejects", rejects - 1);
+            return obj("code", "0", "msg", "人脸与驾驶证信息不符");
+        }
         put(u, "IdentityAuthFlag", "1");
         put(u, "dirState", "0");
         put(u, "authOpinion", "");

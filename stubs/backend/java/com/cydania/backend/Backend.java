@@ -150,6 +150,12 @@ public final class Backend {
         try { Pay.settle(store, pay); return true; } catch (Fail f) { return false; }
     }
 
+    /**
+     * What the face-comparison service would answer for faces that don't match the licence: the
+     * next n face checks (personVerify type 0) fail. Only a test calls this.
+     */
+    public synchronized void rejectFaces(int n) { store.cfg.addProperty("faceRejects", n); }
+
     /** Moves the server's clock forward (reservation time-outs, trip length). */
     public synchronized void advanceClock(long millis) { store.clockOffset += millis; }
 

@@ -15,8 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.model.order.OrderAbs;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,13 +38,21 @@ final class Screens {
     }
 
     /**
-     * Grants the app's runtime permissions and re-arms ButterKnife's click debouncer, a static
-     * flag that a test ending right after a click leaves off.
+     * Grants the app's runtime permissions and resets three statics: ButterKnife's click debouncer,
+     * which a test ending right after a click leaves off; the default EventBus, which would still
+     * deliver to the screens of earlier tests (they are never destroyed); and the order singleton,
+     * which keeps the first test's application and so reads that test's session.
      */
     static void prepare() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field order = OrderAbs.class.getDeclaredField("instance");
+        order.setAccessible(true);
+        order.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
@@ -97,26 +111,41 @@ final class Screens {
         Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 170, 140));
-        try (FileOutputStream file = new FileOutputStream(out.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
-        }
+        writePhoto(out.getPath());
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Answers the camera request the activity made last as cancelled. */
+    static void cancelCamera(Activity a) {
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes a small JPEG to the path. */
+    static String writePhoto(String path) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 170, 140));
+        try (FileOutputStream file = new FileOutputStream(path)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        return path;
+    }
+
     /** True once a toast or a notice dialog has shown this text. */
     static boolean noticed(String text) {
-        if (ShadowToast.showedToast(text)) {
-            return true;
-        }
+        return ShadowToast.showedToast(text) || notices(text) > 0;
+    }
+
+    /** How many dialogs have shown this text so far. */
+    static int notices(String text) {
+        int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.getWindow() != null && holds(d.getWindow().getDecorView(), text)) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     static boolean holds(View v, String text) {

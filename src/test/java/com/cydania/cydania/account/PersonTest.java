@@ -1,8 +1,6 @@
 package com.cydania.cydania.account;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
@@ -54,10 +52,6 @@ public class PersonTest {
 
     private static SharedPreferences session() {
         return SharedPreferencesManager.getUserInfoPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The home screen, then its drawer header, which opens the personal info when logged in. */

@@ -25,10 +25,10 @@ import com.cydania.cydania.business.personCenter.view.RealNameActivity;
 import com.cydania.cydania.business.personCenter.view.RealNameOcrActivity;
 import com.cydania.cydania.http.HttpRequestUtils;
 import com.cydania.cydania.model.entity.CustomersEntity;
+import com.cydania.cydania.model.entity.DriverIdentityData;
 import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.SharedPreferencesManager;
 import com.cydania.cydania.utils.SubmitEngine;
-import com.cydania.cydania.model.entity.DriverIdentityData;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -44,6 +44,7 @@ import java.io.File;
 
 import static com.cydania.cydania.account.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +63,6 @@ public class VerificationTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Logs in by SMS code (the seed's unverified user has no password) and keeps the session as LoginActivity does. */
@@ -184,7 +181,7 @@ public class VerificationTest {
         tap(ocr, R.id.btn_submit);
         assertTrue(noticed("有效期不能和初次领证日期相同"));
         settle(300);
-        assertTrue(!backend.answered.contains("UpLoad/AppUploadFile"));
+        assertFalse(backend.answered.contains("UpLoad/AppUploadFile"));
     }
 
     /** J19's three-failures branch and J21: after a third refused licence the hand-held ID photo goes to review. */
@@ -204,7 +201,7 @@ public class VerificationTest {
         tapInDialog(R.id.tv_dialog_submit);
         HoldCardVertifyActivity hold = follow(ocr, HoldCardVertifyActivity.class);
 
-        assertTrue(!hold.findViewById(R.id.btn_submit).isEnabled());
+        assertFalse(hold.findViewById(R.id.btn_submit).isEnabled());
         tap(hold, R.id.iv_img);
         answerCamera(hold);
         tap(hold, R.id.btn_submit);

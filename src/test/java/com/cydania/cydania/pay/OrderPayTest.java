@@ -228,9 +228,20 @@ public class OrderPayTest {
         HttpRequestUtils.GetMyRunningOrder_V40(app, a);
         assertEquals("15", ((OrderEntity) a.await().result).getOrderState());
 
-        // The recharge link opens the balance screen.
+        // The recharge link opens the balance screen; a 50.00 card there makes the balance enough.
         tap(sheet.findViewById(R.id.tv_yue_recharge));
-        assertEquals(BalanceActivity.class.getName(), AppTestSupport.awaitNextStarted(pay, 5000).getComponent().getClassName());
+        Intent recharge = AppTestSupport.awaitNextStarted(pay, 5000);
+        assertEquals(BalanceActivity.class.getName(), recharge.getComponent().getClassName());
+        ActivityController<? extends Activity> balance = Robolectric.buildActivity(BalanceActivity.class, recharge).setup();
+        a = new AppTestSupport.Answer();
+        HttpRequestUtils.CardRecharge(balance.get(), "8800000001", "123456", a);
+        assertEquals("success", a.await().callback);
+        balance.pause().stop().destroy();
+        TextView yue = sheet.findViewById(R.id.tv_yue_money);
+        assertTrue(AppTestSupport.idleUntil(() -> "余额支付（270.0元）".contentEquals(yue.getText())));
+        assertTrue(sheet.findViewById(R.id.iv_yue_pay_state).isEnabled());
+        tap(sheet.findViewById(R.id.tv_submit));
+        assertEquals(EndUseCarActivity.class.getName(), AppTestSupport.awaitNextStarted(pay, 10000).getComponent().getClassName());
     }
 
     @Test

@@ -176,6 +176,10 @@ public class OrderPayTest {
         assertTrue(AppTestSupport.idleUntil(() -> "10.00元".contentEquals(should.getText())));
         assertEquals("0.00元", ((TextView) pay.findViewById(R.id.cus_huodong_discount).findViewById(R.id.tv_discount_money)).getText().toString());
 
+        // With no activity the coupons come from the server, worked out on the full 20.00.
+        pick(pay, R.id.cus_youhuijuan_discount, MyCouponsForDiscountActivity.class, R.id.tv_name, "8折券");
+        assertEquals("16.00元", should.getText().toString());
+
         // The backend takes the same sum for that choice.
         tap(openSheet(pay).getView().findViewById(R.id.tv_submit));
         assertEquals(EndUseCarActivity.class.getName(), AppTestSupport.awaitNextStarted(pay, 10000).getComponent().getClassName());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,6 +82,9 @@ public class TripEndTest {
         assertEquals(OnlyShowH5Activity.class.getName(), ad.getComponent().getClassName());
         assertEquals("充值送好礼", ad.getStringExtra("Only_H5_show"));
         assertEquals(backend.baseUrl() + "H5View/tld/pages/activity.html", ad.getStringExtra("only_h5_show_url"));
+        Activity page = AppTestSupport.start(ad);
+        assertEquals("充值送好礼", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(backend.baseUrl() + "H5View/tld/pages/activity.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
         OrderPayTest.tap(end.get().findViewById(R.id.tv_backHome));
         assertTrue(end.get().isFinishing());

@@ -259,4 +259,13 @@ public class OrderPayTest {
         tap(openSheet(pay).getView().findViewById(R.id.tv_submit));
         assertEquals(EndUseCarActivity.class.getName(), AppTestSupport.awaitNextStarted(pay, 10000).getComponent().getClassName());
     }
+
+    @Test
+    public void aBillThatFailsToLoadIsToldAndTheScreenCloses() throws Exception {
+        Activity pay = AppTestSupport.start(new Intent(app, OrderPayActivity.class).putExtra("orderID", "404"));
+        assertTrue(AppTestSupport.idleUntil(() -> shownTexts().endsWith("订单不存在|")));
+        assertFalse(pay.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(pay.isFinishing());
+    }
 }

@@ -2,12 +2,12 @@ package com.cydania.cydania.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.view.ViewGroup;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +21,7 @@ import com.cydania.cydania.business.home.pay.view.MyCouponsForDiscountActivity;
 import com.cydania.cydania.business.home.pay.view.OrderPayActivity;
 import com.cydania.cydania.business.myWallet.view.BalanceActivity;
 import com.cydania.cydania.http.HttpRequestUtils;
+import com.cydania.cydania.model.entity.DepositAmountEntity;
 import com.cydania.cydania.model.entity.OrderEntity;
 import com.cydania.cydania.utils.win_map.AMapUtils;
 
@@ -30,9 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,7 +135,7 @@ public class OrderPayTest {
         assertEquals(null, a.await().result);
         a = new AppTestSupport.Answer();
         HttpRequestUtils.GetMyAccount(app, a, null);
-        assertEquals("192.00", ((com.cydania.cydania.model.entity.DepositAmountEntity) a.await().result).getBalance());
+        assertEquals("192.00", ((DepositAmountEntity) a.await().result).getBalance());
     }
 
     /** Opens the picker the row starts, taps the list item with the given name, and leaves with Back. */

@@ -1,0 +1,166 @@
+package com.cydania.cydania.shortrent;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.cydania.backend.Backend;
+import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
+import com.cydania.cydania.R;
+import com.cydania.cydania.business.home.map.presenter.MapFragmentPresenter;
+import com.cydania.cydania.model.entity.MarkerParam;
+import com.cydania.cydania.model.entity.RentalLocationListEntity;
+import com.cydania.cydania.model.order.OrderAbs;
+import com.cydania.cydania.utils.ButtonUtils;
+import com.cydania.cydania.utils.Constant;
+import com.cydania.cydania.utils.SharedPreferencesUtils;
+import com.cydania.cydania.utils.win_map.AMapUtils;
+import com.cydania.cydania.view.classview.CarInfoView;
+import com.cydania.cydania.view.classview.OrderPanelView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home screen reached from the launcher, signed in, with a location fix at 国贸站 (station 101). */
+class Home {
+    final Backend backend;
+    final ActivityController<MainActivity> controller;
+    final MainActivity main;
+
+    Home(String phone, String password) throws Exception {
+        // Static state of earlier tests: the running-order singleton, the location and the click guard.
+        set(OrderAbs.class, null, "instance", null);
+        set(AMapUtils.class, null, "mLocation", null);
+        backend = AppTestSupport.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+        AppTestSupport.signIn(phone, password);
+        SharedPreferencesUtils.setParam(app, Constant.isFirstUse, false);
+        Activity boot = AppTestSupport.start(AppTestSupport.launcherIntent());
+        Intent next = AppTestSupport.awaitNextStarted(boot, 20000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = controller.get();
+        // The location client reports its fix to the map presenter's listener.
+        Object presenter = get(get(main, "mapFragment"), "mPresenter");
+        Constructor<?> k = Class.forName(MapFragmentPresenter.class.getName() + "$MyLocationChangeCallback").getDeclaredConstructor(MapFragmentPresenter.class);
+        k.setAccessible(true);
+        AMapLocation fix = new AMapLocation("");
+        fix.setLatitude(39.90872);
+        fix.setLongitude(116.46054);
+        fix.setAdCode("110105");
+        fix.setCityCode("010");
+        fix.setCity("北京市");
+        ((AMapLocationListener) k.newInstance(presenter)).onLocationChanged(fix);
+        AppTestSupport.idleUntil(() -> backend.answered.contains("RentalLocation/GetRentalLocations_V305"));
+    }
+
+    /** Taps the station's marker and returns the first car card shown. */
+    CarInfoView tapStation(String rlid) throws Exception {
+        RentalLocationListEntity station = new RentalLocationListEntity();
+        station.setRLID(rlid);
+        ((MapFragmentPresenter.OnMapChangeLocationListener) get(main, "mapFragment"))
+                .onMapNetPointClickCallback(null, new MarkerParam(1, true, station));
+        AppTestSupport.idleUntil(() -> find(main.getWindow().getDecorView(), CarInfoView.class) != null);
+        return find(main.getWindow().getDecorView(), CarInfoView.class);
+    }
+
+    /** Books the first car of station 101 on the reservation screen and comes back to the map; returns the order panel. */
+    OrderPanelView book() throws Exception {
+        Activity subscribe = start(openFrom(main, tapStation("101").findViewById(R.id.iv_choose)));
+        click(subscribe.findViewById(R.id.tv_submit));
+        AppTestSupport.idleUntil(subscribe::isFinishing);
+        return back();
+    }
+
+    /** The home screen comes to the front again: it refreshes the running order and shows its panel. */
+    OrderPanelView back() throws Exception {
+        controller.pause().resume();
+        AppTestSupport.idleUntil(() -> {
+            OrderPanelView panel = find(main.getWindow().getDecorView(), OrderPanelView.class);
+            return panel != null && panel.isShown();
+        });
+        return find(main.getWindow().getDecorView(), OrderPanelView.class);
+    }
+
+    /** Taps the view and returns the screen the tap opened. */
+    static Intent openFrom(Activity activity, View view) throws Exception {
+        click(view);
+        Intent next = AppTestSupport.awaitNextStarted(activity, 10000);
+        assertNotNull("no screen opened", next);
+        return next;
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        return AppTestSupport.start(intent);
+    }
+
+    /** A tap that the double-click guard doesn't swallow. */
+    static void click(View view) throws Exception {
+        set(ButtonUtils.class, null, "lastClickTime", 0L);
+        view.performClick();
+    }
+
+    /** Taps a button of the dialog shown under the tag. */
+    static void tapDialog(Activity activity, String tag, int id) throws Exception {
+        AppTestSupport.idleUntil(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        click(dialog.getDialog().findViewById(id));
+    }
+
+    static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T r = find(((ViewGroup) v).getChildAt(i), type);
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    static Object get(Object o, String name) throws Exception {
+        return field(o.getClass(), name).get(o);
+    }
+
+    static void set(Class<?> c, Object o, String name, Object value) throws Exception {
+        field(c, name).set(o, value);
+    }
+
+    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
+        for (; c != null; c = c.getSuperclass())
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        throw new NoSuchFieldException(name);
+    }
+}

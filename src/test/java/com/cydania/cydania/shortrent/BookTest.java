@@ -23,7 +23,7 @@ public class BookTest {
 
     @After
     public void tearDown() {
-        if (home != null) home.backend.stop();
+        if (home != null) home.close();
     }
 
     @Test
@@ -33,6 +33,7 @@ public class BookTest {
         assertEquals(SubscribeCarActivity.class.getName(), subscribe.getComponent().getClassName());
         Activity screen = Home.start(subscribe);
         assertEquals("预约15分钟取车", Home.text(screen, R.id.tv_submit));
+        Home.plansShown(screen);
         Home.click(screen.findViewById(R.id.tv_submit));
         com.cydania.cydania.AppTestSupport.idleUntil(screen::isFinishing);
         assertTrue(home.backend.answered.contains("EVCOrderBills/InsertEVCOrderBill_V40"));

@@ -85,9 +85,21 @@ class Home {
     /** Books the first car of station 101 on the reservation screen and comes back to the map; returns the order panel. */
     OrderPanelView book() throws Exception {
         Activity subscribe = start(openFrom(main, tapStation("101").findViewById(R.id.iv_choose)));
+        plansShown(subscribe);
         click(subscribe.findViewById(R.id.tv_submit));
         AppTestSupport.idleUntil(subscribe::isFinishing);
         return back();
+    }
+
+    /** Waits until the reservation screen lists the car's plans. */
+    static void plansShown(Activity subscribe) throws Exception {
+        AppTestSupport.idleUntil(() -> ((android.widget.ListView) subscribe.findViewById(R.id.lv_list)).getAdapter() != null);
+    }
+
+    /** Closes the home screen (it leaves the event bus) and stops the backend. */
+    void close() {
+        controller.pause().stop().destroy();
+        backend.stop();
     }
 
     /** The home screen comes to the front again: it refreshes the running order and shows its panel. */
@@ -114,6 +126,8 @@ class Home {
 
     /** A tap that the double-click guard doesn't swallow. */
     static void click(View view) throws Exception {
+        // ButterKnife's click guard lets the next tap through once the main looper has run.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         set(ButtonUtils.class, null, "lastClickTime", 0L);
         view.performClick();
     }
@@ -131,6 +145,23 @@ class Home {
 
     static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Whether a toast, a tip dialog or any other dialog has shown the text. */
+    static boolean shown(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            if (org.robolectric.shadows.ShadowToast.showedToast(text)) return true;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (dialog.getWindow() != null && hasText(dialog.getWindow().getDecorView(), text)) return true;
+        return false;
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @SuppressWarnings("unchecked")

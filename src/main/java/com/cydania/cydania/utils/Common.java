@@ -62,7 +62,7 @@ public class Common {
     }
 
     /**
-     * 当前定位城市编码：高德 adCode 的前 4 位（与网点城市编码一致），没有定位时为空字符串
+     * 当前定位城市编码：高德 adCode 所在城市的编码（前 4 位加 "00"，与网点城市编码一致），没有定位时为空字符串
      */
     public static String getCityNo(Context context) {
         AMapLocation location = AMapUtils.getMapLocation(context);
@@ -70,7 +70,7 @@ public class Common {
             return "";
         }
         String adCode = location.getAdCode();
-        return adCode.length() > 4 ? adCode.substring(0, 4) : adCode;
+        return adCode.length() > 4 ? adCode.substring(0, 4) + "00" : adCode;
     }
 
     /**

@@ -91,6 +91,31 @@ class Home {
         return back();
     }
 
+    /** Opens the return-station search from the take/return panel and picks the station; returns the search screen. */
+    Activity chooseReturn(String rlid) throws Exception {
+        View take = find(main.getWindow().getDecorView(), com.cydania.cydania.view.classview.TakeOrReturnCarView.class);
+        Activity search = start(openFrom(main, take.findViewById(R.id.tv_returnCar_place)));
+        android.widget.ListView list = search.findViewById(R.id.lv_list);
+        AppTestSupport.idleUntil(() -> list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (rlid.equals(((com.cydania.cydania.model.entity.SearchEntity) list.getAdapter().getItem(i)).getRLID()))
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        int before = backend.answered.size();
+        AppTestSupport.idleUntil(() -> backend.answered.subList(before, backend.answered.size()).contains("EVCOrderBills/SendReturnRL"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return search;
+    }
+
+    /** Books a car, chooses its return station and starts using it; returns the panel in use. */
+    OrderPanelView inUse() throws Exception {
+        OrderPanelView panel = book();
+        chooseReturn("101");
+        click(panel.findViewById(R.id.ll_left_layout));
+        tapDialog(main, com.cydania.cydania.view.dialog.UseCarTipDialog.class.getSimpleName(), R.id.tv_submit);
+        AppTestSupport.idleUntil(() -> "结束用车".equals(text(panel, R.id.tv_right_layout_name)));
+        return panel;
+    }
+
     /** Waits until the reservation screen lists the car's plans. */
     static void plansShown(Activity subscribe) throws Exception {
         AppTestSupport.idleUntil(() -> ((android.widget.ListView) subscribe.findViewById(R.id.lv_list)).getAdapter() != null);

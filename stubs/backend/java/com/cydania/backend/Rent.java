@@ -72,7 +72,8 @@ final class Rent {
         JsonObject v = obj("eVCModelID", s(md, "id"), "EVCModelName", s(md, "EVCModelName"), "EVCBNAME", s(md, "EVCBNAME"), "LoadNum", s(md, "LoadNum"),
                 "FullMileage", s(md, "FullMileage"), "CarModelImg", s(md, "CarModelImg"), "TaxInShortPrice", s(md, "TaxInShortPrice"),
                 "LimitPrice", s(md, "LimitPrice"), "EnableLimit", "0", "timePriceView", a(md, "timePriceView"), "limitPriceView", a(md, "limitPriceView"),
-                "packageTimeActivityVoList", arr(pk), "isActivity", pk.isEmpty() ? "0" : "1", "strata", new JsonArray(), "Enable", "1",
+                "packageTimeActivityVoList", arr(pk), "isActivity", pk.isEmpty() ? "0" : "1", "strata", s(md, "deductible").isEmpty() ? new JsonArray()
+                        : arr(java.util.Collections.singletonList(obj("charge", s(md, "deductible"), "timeFrom", "", "timeTo", ""))), "Enable", "1",
                 "EVCID", "", "EVCENo", "", "EVCLicense", "", "UseFlag", "1", "BatteryLife", "0", "RLID", "");
         if (car == null) return v;
         for (String k : new String[]{"EVCID", "EVCENo", "EVCLicense", "RLID", "UseFlag", "BatteryLife", "CarColorName", "frameNo"}) put(v, k, s(car, k));
@@ -324,7 +325,17 @@ final class Rent {
                 "rtRLLatitude", num(s(rt, "Latitude_AMap")), "rtRLLongitude", num(s(rt, "Longitude_AMap")),
                 "rtRLDistance", rt == null || pick == null ? 0 : (int) dist(rt, num(s(pick, "Latitude_AMap")), num(s(pick, "Longitude_AMap"))),
                 "RentalLocation", stationView(st, pick), "rtRentalLocation", stationView(st, rt),
-                "EVCInfo", carView(st, carById(st, s(o, "car")), model(st, s(o, "model"))));
+                "EVCInfo", planOf(st, o));
+    }
+
+    /** The order's car with only the order's own plan (daily sets EnableLimit, a package keeps itself) and its deductible if taken. */
+    static JsonObject planOf(Store st, JsonObject o) {
+        JsonObject car = carView(st, carById(st, s(o, "car")), model(st, s(o, "model")));
+        JsonArray pk = new JsonArray();
+        for (JsonElement e : a(car, "packageTimeActivityVoList")) if (s(e.getAsJsonObject(), "id").equals(s(o, "plan"))) pk.add(e);
+        car.add("packageTimeActivityVoList", pk);
+        if (!"1".equals(s(o, "CheckDeductible"))) car.add("strata", new JsonArray());
+        return put(car, "EnableLimit", "day".equals(s(o, "plan")) ? "1" : "0");
     }
 
     /** EVCOrderBills/GetMyRunningOrder_V304: the short order that is reserved, in use or unpaid; none gives null. */

@@ -100,9 +100,9 @@ class Home {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             if (rlid.equals(((com.cydania.cydania.model.entity.SearchEntity) list.getAdapter().getItem(i)).getRLID()))
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        int before = backend.answered.size();
-        AppTestSupport.idleUntil(() -> backend.answered.subList(before, backend.answered.size()).contains("EVCOrderBills/SendReturnRL"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The map keeps the chosen station under the order's id once the backend has taken it.
+        String orderId = OrderAbs.getInstance(main).getRunningOrder().getOrderID();
+        AppTestSupport.idleUntil(() -> rlid.equals(com.cydania.cydania.utils.ACache.get(main).getAsString(orderId)));
         return search;
     }
 

@@ -45,13 +45,14 @@ public class UseCarTest {
         Activity key = Home.start(next);
         int before = home.backend.answered.size();
         Home.click(key.findViewById(R.id.ll_open_layout));
-        AppTestSupport.idleUntil(() -> home.backend.answered.size() > before);
+        // One command at a time: the next goes out once this one is answered.
+        AppTestSupport.idleUntil(() -> (Boolean) Home.get(key, "isRequestGetResult"));
         assertEquals("VehicleManager/EVCControl_V305", home.backend.answered.get(before));
-        AppTestSupport.idleUntil(() -> key.findViewById(R.id.ll_open_layout).isEnabled());
+        // Locking is also recorded where it happened (track type 5).
         Home.click(key.findViewById(R.id.ll_close_layout));
-        AppTestSupport.idleUntil(() -> home.backend.answered.size() > before + 1);
-        assertTrue(home.backend.answered.subList(before, home.backend.answered.size()).contains("buryingPoint/loc")
-                || home.backend.answered.get(before + 1).equals("VehicleManager/EVCControl_V305"));
+        AppTestSupport.idleUntil(() -> java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305") == 2);
+        assertEquals(2, java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305"));
+        assertTrue(home.backend.answered.subList(before, home.backend.answered.size()).contains("buryingPoint/loc"));
     }
 
     @Test

@@ -1,0 +1,310 @@
+package com.cydania.cydania.longrent;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.cydania.backend.Backend;
+import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
+import com.cydania.cydania.R;
+import com.cydania.cydania.business.home.map.presenter.LongMapFragmentPresenter;
+import com.cydania.cydania.business.home.map.view.LongMapFragment;
+import com.cydania.cydania.http.HttpRequestUtils;
+import com.cydania.cydania.model.entity.LongRentOrderEntity;
+import com.cydania.cydania.model.entity.OrderDetailEntity;
+import com.cydania.cydania.model.order.OrderAbs;
+import com.cydania.cydania.utils.ButtonUtils;
+import com.cydania.cydania.utils.CacheInfo;
+import com.cydania.cydania.utils.Constant;
+import com.cydania.cydania.utils.SharedPreferencesUtils;
+import com.cydania.cydania.utils.win_map.AMapUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Long rent (J44–J52), from the home screen's long-rent page against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LongRentTest {
+    private Backend backend;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // Statics outlive the application between tests.
+        setStatic(OrderAbs.class, "instance", null);
+        setStatic(AMapUtils.class, "mLocation", null);
+        setStatic(ButtonUtils.class, "lastButtonId", -1);
+        Constant.LongIsCityLevel = false;
+        ShadowDialog.reset();
+        backend = AppTestSupport.startBackend();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+        AppTestSupport.signIn("13800000001", "123456");
+        SharedPreferencesUtils.setParam(app, Constant.isFirstUse, false);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    // J44
+    @Test
+    public void browseStationsAndModels() throws Exception {
+        MainActivity main = openLongRent();
+        Map<String, Marker> markers = field(longMap(main), "mTakeMarkerMap");
+        // Only the long-rent stations of the located city are drawn.
+        assertEquals(2, markers.size());
+        assertTrue(markers.containsKey("101") && markers.containsKey("103"));
+
+        tapMarker(main, "101");
+        View card = main.findViewById(R.id.longLl_bottom_layout);
+        assertEquals("北汽EU5 | 5座", text(card, R.id.tv_carNumber));
+        assertEquals("150.00元/天", text(card, R.id.tv_moneyDay));
+        assertTrue(card.findViewById(R.id.iv_choose).isEnabled());
+    }
+
+    // J45: dates, estimate, booking, then the advance through the pay sheet (unpaid by WeChat).
+    @Test
+    public void bookWithDatesAndPayAdvance() throws Exception {
+        MainActivity main = openLongRent();
+        tapMarker(main, "101");
+        main.findViewById(R.id.longLl_bottom_layout).findViewById(R.id.iv_choose).performClick();
+        Activity book = next(main);
+        awaitAnswered("order/estimateLongrent", 1);
+
+        book.findViewById(R.id.cus_chooseDate).performClick();
+        Activity calendar = next(book);
+        awaitCalendar(calendar);
+        Calendar take = (Calendar) calendar.getIntent().getSerializableExtra("firstCalendar");
+        take.add(Calendar.DATE, 1);
+        Calendar ret = (Calendar) take.clone();
+        ret.add(Calendar.DATE, 3);
+        tapDay(calendar, take);
+        chooseFirstTime(calendar);
+        tapDay(calendar, ret);
+        assertEquals(new SimpleDateFormat("MM月dd日 08:00").format(ret.getTime()), text(calendar, R.id.tv_returnCar_time));
+        calendar.findViewById(R.id.tv_money_submit).performClick();
+        assertTrue(calendar.isFinishing());
+        awaitAnswered("order/estimateLongrent", 2);
+        assertEquals("共3天", text(book, R.id.tv_day_number));
+        // Three weekdays at 150 + deposit 2000 + deductible 3 × 20.
+        assertEquals("2510.00", text(book, R.id.tv_total_money));
+
+        book.findViewById(R.id.tv_submit).performClick();
+        DialogFragment pay = awaitDialog(book, "");
+        assertEquals("需支付2510.00元", text(pay.getView(), R.id.tv_submit));
+        LongRentOrderEntity order = runningOrder();
+        assertEquals("0", order.getOrderInfo().getIsPay());
+
+        // The balance (220) is short, so WeChat is chosen; WeChat is not on this device.
+        pay.getView().findViewById(R.id.tv_submit).performClick();
+        awaitAnswered("PingPP/getPrivateKey", 1);
+        assertEquals("请先安装微信APP", shownText());
+        assertEquals("0", runningOrder().getOrderInfo().getIsPay());
+
+        pay.getView().findViewById(R.id.iv_close).performClick();
+        DialogFragment confirm = awaitDialog(book, "");
+        assertEquals("确认取消支付吗", text(confirm.getView(), com.cydania.cydania.Tonglida.R.id.tv_title));
+        confirm.getView().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(book.isFinishing());
+    }
+
+    // ---- helpers ----
+
+    /** Launches the app signed in, switches the home screen to long rent and gives the map a fix at 国贸. */
+    private MainActivity openLongRent() throws Exception {
+        Activity boot = AppTestSupport.start(AppTestSupport.launcherIntent());
+        MainActivity main = (MainActivity) AppTestSupport.start(AppTestSupport.awaitNextStarted(boot, 20000));
+        awaitAnswered("EVCOrderBills/GetMyRunningOrder_V304", 1);
+        main.findViewById(R.id.iv_drag_rent_entrance).performClick();
+        awaitAnswered("order/getMyRunningLongrentOrder", 1);
+        int stations = count("RentalLocation/GetRentalLocations_V305");
+        feedFix(main, 39.908720, 116.460540);
+        if (runningOrder() == null) {
+            awaitAnswered("RentalLocation/GetRentalLocations_V305", stations + 1);
+        }
+        return main;
+    }
+
+    private LongMapFragment longMap(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LongMapFragment) return (LongMapFragment) f;
+        }
+        throw new AssertionError("no long-rent map");
+    }
+
+    /** A location fix, handed to the long map's location listener the way the location client does. */
+    private void feedFix(MainActivity main, double lat, double lng) throws Exception {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAdCode("110105");
+        fix.setCityCode("010");
+        fix.setCity("北京市");
+        fix.setErrorCode(0);
+        ((AMapLocationListener) inner(longMap(main).getPresenter(), "MyLocationChangeCallback")).onLocationChanged(fix);
+        idle(0);
+    }
+
+    /** Taps a pick-up station marker the way the map reports a marker tap. */
+    private void tapMarker(MainActivity main, String rlid) throws Exception {
+        Map<String, Marker> markers = field(longMap(main), "mTakeMarkerMap");
+        int cars = count("carLongRent/getCityLongRentInfo");
+        ((AMap.OnMarkerClickListener) inner(longMap(main).getPresenter(), "MyMarkerClickListener")).onMarkerClick(markers.get(rlid));
+        awaitAnswered("carLongRent/getCityLongRentInfo", cars + 1);
+    }
+
+    private static Object inner(LongMapFragmentPresenter presenter, String name) throws Exception {
+        Constructor<?> c = Class.forName(LongMapFragmentPresenter.class.getName() + "$" + name).getDeclaredConstructor(LongMapFragmentPresenter.class);
+        c.setAccessible(true);
+        return c.newInstance(presenter);
+    }
+
+    /** Taps a day of a price calendar (either one), then lets it redraw. */
+    private void tapDay(Activity calendar, Calendar day) {
+        ViewGroup months = calendar.findViewById(R.id.ll_calendarLayout);
+        String title = day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1);
+        for (int i = 0; i < months.getChildCount(); i++) {
+            if (!title.equals(text(months.getChildAt(i), R.id.month_title))) continue;
+            ViewGroup grid = months.getChildAt(i).findViewById(R.id.month_recycler);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                if (String.valueOf(day.get(Calendar.DAY_OF_MONTH)).equals(text(grid.getChildAt(j), R.id.day))) {
+                    grid.getChildAt(j).findViewById(R.id.ll_child_content).performClick();
+                    idle(2100);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("day not shown: " + day.getTime());
+    }
+
+    /** Waits for a price calendar to build its months. */
+    private void awaitCalendar(Activity calendar) throws Exception {
+        idle(600);
+        ViewGroup months = calendar.findViewById(R.id.ll_calendarLayout);
+        assertTrue(idleUntil(() -> months.getChildCount() > 0));
+        idle(2100);
+    }
+
+    /** Confirms the first pick-up time offered by the time wheel. */
+    private void chooseFirstTime(Activity calendar) {
+        DialogFragment wheel = (DialogFragment) calendar.getFragmentManager().findFragmentByTag("CalendarPriceSubAdapterTemp");
+        wheel.getView().findViewById(R.id.tv_submit).performClick();
+        idle(2100);
+    }
+
+    private DialogFragment awaitDialog(Activity activity, String tag) throws Exception {
+        idleUntil(() -> activity.getFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
+                && ((DialogFragment) activity.getFragmentManager().findFragmentByTag(tag)).getView() != null);
+        return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The text of the last tip the app showed (its tips are small dialogs or toasts). */
+    private static String shownText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.getWindow() != null) collect(dialog.getWindow().getDecorView(), texts);
+        return texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts.get(texts.size() - 1);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+
+    private Activity next(Activity from) throws Exception {
+        Intent intent = AppTestSupport.awaitNextStarted(from, 5000);
+        assertTrue("nothing started from " + from, intent != null);
+        return AppTestSupport.start(intent);
+    }
+
+    /** The signed-in user's running long-rent order as the backend answers it, or null. */
+    private LongRentOrderEntity runningOrder() throws Exception {
+        AppTestSupport.Answer answer = new AppTestSupport.Answer();
+        HttpRequestUtils.GetMyLongRentRunningOrder(app, answer);
+        LongRentOrderEntity order = (LongRentOrderEntity) answer.await().result;
+        return order == null || order.getOrderInfo() == null ? null : order;
+    }
+
+    private int count(String path) {
+        int n = 0;
+        for (String p : backend.answered) if (p.equals(path)) n++;
+        return n;
+    }
+
+    private void awaitAnswered(String path, int times) throws Exception {
+        assertTrue(path + " not answered", idleUntil(() -> count(path) >= times));
+        // The answer reaches the app's callback on the main looper a moment later.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            idle(0);
+        }
+    }
+
+    private static boolean idleUntil(Callable<Boolean> condition) throws Exception {
+        return AppTestSupport.idleUntil(condition);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}

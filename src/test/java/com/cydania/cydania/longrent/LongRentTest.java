@@ -27,6 +27,7 @@ import com.cydania.cydania.model.entity.OrderDetailEntity;
 import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
+import com.cydania.cydania.utils.Common;
 import com.cydania.cydania.utils.Constant;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
 import com.cydania.cydania.utils.win_map.AMapUtils;
@@ -145,7 +146,123 @@ public class LongRentTest {
         assertTrue(book.isFinishing());
     }
 
+    // J46
+    @Test
+    public void readBookingRules() throws Exception {
+        MainActivity main = openLongRent();
+        tapMarker(main, "101");
+        main.findViewById(R.id.longLl_bottom_layout).findViewById(R.id.iv_choose).performClick();
+        Activity book = next(main);
+        book.findViewById(R.id.tv_rule).performClick();
+        Activity rules = next(book);
+        assertEquals("预约规则", text(rules, R.id.toolbar_title));
+        String url = shadowOf((android.webkit.WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Common.url + "H5View/tld/pages/orderCarNotice.html?"));
+        // The page the web view loads is served.
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+    }
+
+    // J47: the reservation's pay button pays the advance; with the balance topped up it is paid in full.
+    @Test
+    public void payPendingReservation() throws Exception {
+        String orderId = book();
+        topUp("3000");
+        MainActivity main = openLongRent();
+        View panel = main.findViewById(R.id.longLl_bottom_layout);
+        assertEquals("立即支付2340.00", text(panel, R.id.tv_submit));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_title_cancel_car_long).getVisibility());
+
+        panel.findViewById(R.id.tv_submit).performClick();
+        DialogFragment pay = awaitDialog(main, "");
+        assertEquals("余额支付（3320.0元）", text(pay.getView(), R.id.tv_yue_money));
+        int refreshes = count("order/getMyRunningLongrentOrder");
+        pay.getView().findViewById(R.id.tv_submit).performClick();
+        awaitAnswered("order/getMyRunningLongrentOrder", refreshes + 1);
+
+        LongRentOrderEntity order = runningOrder();
+        assertEquals(orderId, order.getOrderInfo().getOrderID());
+        assertEquals("1", order.getOrderInfo().getIsPay());
+        // A car was assigned, so the map shows the pick-up panel.
+        assertEquals("京A10001", text(panel, R.id.tv_carNumber));
+        assertEquals("开始用车", text(panel, R.id.tv_left_layout_name));
+    }
+
+    // J48, paid: the pick-up panel's cancel opens the cancel screen with the refund and penalty.
+    @Test
+    public void cancelPaidReservation() throws Exception {
+        String orderId = book();
+        payAdvance(orderId);
+        MainActivity main = openLongRent();
+        View panel = main.findViewById(R.id.longLl_bottom_layout);
+        assertEquals("取消用车", text(panel, R.id.tv_right_title));
+        panel.findViewById(R.id.tv_right_title).performClick();
+        Activity cancel = next(main);
+        awaitAnswered("order/getCancelOrderPenaltyInfo", 1);
+        assertEquals("2340.00", text(cancel, R.id.tv_had_pay_money));
+        // More than a day before pick-up: no penalty, all of it comes back.
+        assertEquals("2340.00", text(cancel, R.id.tv_should_return_money));
+        assertEquals("0.00", text(cancel, R.id.tv_break_money));
+        assertEquals(2, ((ViewGroup) cancel.findViewById(R.id.ll_cancel_order_rule)).getChildCount());
+
+        cancel.findViewById(R.id.tv_cancel_useCar).performClick();
+        awaitAnswered("EVCOrderBills/CancelEVCOrder_V30", 1);
+        assertEquals("取消预约成功", shownText());
+        assertEquals(null, runningOrder());
+        idle(2000);
+        assertTrue(cancel.isFinishing());
+    }
+
+    // J48, unpaid: the title's cancel cancels at once and the map goes back to the stations.
+    @Test
+    public void cancelUnpaidReservation() throws Exception {
+        book();
+        MainActivity main = openLongRent();
+        View title = main.findViewById(R.id.tv_title_cancel_car_long);
+        int refreshes = count("order/getMyRunningLongrentOrder");
+        title.performClick();
+        awaitAnswered("order/getMyRunningLongrentOrder", refreshes + 1);
+        assertEquals("取消预约成功", shownText());
+        assertEquals(null, runningOrder());
+        assertEquals(View.GONE, title.getVisibility());
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.longLl_bottom_layout)).getChildCount());
+    }
+
     // ---- helpers ----
+
+    /** Books model M1 at 国贸 from 10:00 the day after tomorrow for two days, as the booking screen does; returns the order id. */
+    private String book() throws Exception {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, 2);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DATE, 2);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        AppTestSupport.Answer answer = new AppTestSupport.Answer();
+        HttpRequestUtils.longRentBespeakOrder(app, "101", "101", "M1", "1101", f.format(end.getTime()), "1",
+                f.format(start.getTime()), CacheInfo.getUserID(app), answer);
+        return ((OrderDetailEntity.OrderInfoBean) answer.await().result).getOrderID();
+    }
+
+    /** Recharges the balance by WeChat, settled the way the provider's notice would. */
+    private void topUp(String money) throws Exception {
+        payByWeChat("01", "", money, "1");
+    }
+
+    /** Pays the booked order's advance by WeChat, settled the way the provider's notice would. */
+    private void payAdvance(String orderId) throws Exception {
+        payByWeChat("05", orderId, runningOrder().getOrderInfo().getBillAmount(), "0");
+    }
+
+    private void payByWeChat(String bizType, String relationId, String money, String balanceType) throws Exception {
+        AppTestSupport.Answer answer = new AppTestSupport.Answer();
+        HttpRequestUtils.PayCharge_V20(app, bizType, relationId, "[{\"key\":\"wx\",\"money\":" + money + "}]",
+                "{\"order_no\":\"A\"}", balanceType, answer);
+        String id = new com.google.gson.JsonParser().parse((String) answer.await().result).getAsJsonObject().get("id").getAsString();
+        assertTrue(backend.settle(id));
+    }
 
     /** Launches the app signed in, switches the home screen to long rent and gives the map a fix at 国贸. */
     private MainActivity openLongRent() throws Exception {

@@ -341,7 +341,8 @@ final class Rent {
         if (car == null) throw new Fail("车辆尚未准备好");
         if (!s(car, "EVCENo").equals(c.p("EVCENo")) || !s(car, "EVCID").equals(c.p("EVCID"))) throw new Fail("车辆信息不符");
         if ("1".equals(s(o, "biz")) && !"1".equals(s(o, "isPay"))) throw new Fail("请先支付订单");
-        if (station(c.st, c.p("ReturnRLID")) != null) put(o, "rt", c.p("ReturnRLID"));
+        // The app sends the return point it loaded with the order; one chosen since (SendReturnRL) stands.
+        if (s(o, "rt").isEmpty() && station(c.st, c.p("ReturnRLID")) != null) put(o, "rt", c.p("ReturnRLID"));
         JsonObject sta = station(c.st, s(car, "RLID"));
         a(o, "track").add(point(s(sta, "Latitude_AMap"), s(sta, "Longitude_AMap")));
         put(car, "RLID", "");

@@ -228,6 +228,43 @@ public class LongRentTest {
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.longLl_bottom_layout)).getChildCount());
     }
 
+    // J49: a return station must be chosen first; then the tip dialog starts the rent.
+    @Test
+    public void startUsingCar() throws Exception {
+        String orderId = book();
+        payAdvance(orderId);
+        MainActivity main = openLongRent();
+        View panel = main.findViewById(R.id.longLl_bottom_layout);
+        panel.findViewById(R.id.ll_left_layout).performClick();
+        assertEquals("请先选择还车网点", shownText());
+
+        View places = main.findViewById(R.id.longLl_take_return_car_layout);
+        places.findViewById(R.id.tv_returnCar_place).performClick();
+        Activity search = next(main);
+        awaitAnswered("RentalLocation/searchRentalLocation_V305", 1);
+        android.widget.ListView list = search.findViewById(R.id.lv_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("103".equals(((com.cydania.cydania.model.entity.SearchEntity) list.getAdapter().getItem(i)).getRLID())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        awaitAnswered("EVCOrderBills/SendReturnRL", 1);
+        assertEquals("北京市朝阳区望京街10号", text(places, R.id.tv_returnCar_place));
+
+        idle(1100);
+        panel.findViewById(R.id.ll_left_layout).performClick();
+        DialogFragment tip = awaitDialog(main, "UseCarTipDialog");
+        int refreshes = count("order/getMyRunningLongrentOrder");
+        tip.getView().findViewById(R.id.tv_submit).performClick();
+        awaitAnswered("EVCOrderBills/StartUseEVC_V304", 1);
+        awaitAnswered("order/getMyRunningLongrentOrder", refreshes + 1);
+        LongRentOrderEntity order = runningOrder();
+        assertEquals("10", order.getOrderInfo().getOrderState());
+        assertEquals("103", order.getReturnPoint().getRLID());
+        assertEquals("可用时长", text(panel, R.id.tv_left_title));
+        assertEquals("电子钥匙", text(panel, R.id.tv_left_layout_name));
+    }
+
     // ---- helpers ----
 
     /** Books model M1 at 国贸 from 10:00 the day after tomorrow for two days, as the booking screen does; returns the order id. */

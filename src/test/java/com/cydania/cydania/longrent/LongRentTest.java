@@ -265,6 +265,86 @@ public class LongRentTest {
         assertEquals("电子钥匙", text(panel, R.id.tv_left_layout_name));
     }
 
+    // J50: the in-use panel's 续租 picks a later return day and pays the renewal from the balance.
+    @Test
+    public void extendRent() throws Exception {
+        LongRentOrderEntity order = inUse();
+        MainActivity main = openLongRent();
+        View panel = main.findViewById(R.id.longLl_bottom_layout);
+        assertEquals("续租", text(panel, R.id.tv_right_title));
+        panel.findViewById(R.id.tv_right_title).performClick();
+        Activity calendar = next(main);
+        awaitAnswered("carLongRent/getCityModelLongRentInfo", 1);
+        awaitCalendar(calendar);
+
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Calendar end = Calendar.getInstance();
+        end.setTime(f.parse(order.getOrderInfo().getOrderEndTime()));
+        end.add(Calendar.DATE, 1);
+        tapDay(calendar, end);
+        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(end.getTime()), text(calendar, R.id.tv_returnCar_time));
+        calendar.findViewById(R.id.tv_money_submit).performClick();
+        awaitAnswered("order/estimateLongrent", 1);
+        DialogFragment pay = awaitDialog(calendar, "");
+        pay.getView().findViewById(R.id.tv_submit).performClick();
+        awaitAnswered("Payment/Recharge_V20", 1);
+
+        assertTrue(calendar.isFinishing());
+        assertEquals(f.format(end.getTime()), runningOrder().getOrderInfo().getOrderEndTime());
+    }
+
+    // J51
+    @Test
+    public void viewFeeDetails() throws Exception {
+        LongRentOrderEntity order = inUse();
+        MainActivity main = openLongRent();
+        main.findViewById(R.id.longLl_bottom_layout).findViewById(R.id.ll_rule).performClick();
+        Activity bill = next(main);
+        awaitAnswered("EVCOrderBills/OrderBillExpenseInvoice_V305", 1);
+        assertEquals("订单号:" + order.getOrderInfo().getOrderCode(), text(bill, R.id.tv_orderNumber));
+        assertEquals("北汽EU5 | 京A10001", text(bill, R.id.tv_carNameWithNumber));
+        // Rent, deposit and deductible.
+        assertEquals(3, ((android.widget.ListView) bill.findViewById(R.id.lv_cost_detail)).getAdapter().getCount());
+        assertEquals("2340.00元", text(bill, R.id.tv_total_pay));
+    }
+
+    // J52: returned a few hours late, the extra day is billed and the balance pays it.
+    @Test
+    public void returnAndPayBalance() throws Exception {
+        LongRentOrderEntity order = inUse();
+        long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.getOrderInfo().getOrderEndTime()).getTime();
+        backend.advanceClock(end - System.currentTimeMillis() + 2 * 3600_000L);
+        MainActivity main = openLongRent();
+        main.findViewById(R.id.longLl_bottom_layout).findViewById(R.id.ll_right_layout).performClick();
+        Activity returning = next(main);
+        View mark = returning.findViewById(R.id.iv_mark);
+        int width = ((View) mark.getParent().getParent()).getWidth();
+        mark.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        mark.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, width, 0, 0));
+        mark.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, width, 0, 0));
+        idle(100);
+        awaitAnswered("EVCOrderBills/ReturnEVC_V304", 1);
+        // The slider spins for at least two seconds (wall clock) before it reports.
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        Activity pay = next(returning);
+        awaitAnswered("EVCOrderBills/OrderBillExpenseInvoice_V305", 1);
+        // Rent, deposit, deductible and the late day.
+        assertEquals(4, ((android.widget.ListView) pay.findViewById(R.id.lv_cost_detail)).getAdapter().getCount());
+        String due = text(pay, R.id.tv_should_money);
+        assertTrue(due, due.equals("150.00") || due.equals("180.00"));
+
+        pay.findViewById(R.id.tv_submit).performClick();
+        DialogFragment sheet = awaitDialog(pay, "");
+        assertEquals("需支付" + due + "元", text(sheet.getView(), R.id.tv_submit));
+        sheet.getView().findViewById(R.id.tv_submit).performClick();
+        awaitAnswered("Payment/Recharge_V20", 1);
+        assertTrue(pay.isFinishing());
+        assertEquals(null, runningOrder());
+    }
+
     // ---- helpers ----
 
     /** Books model M1 at 国贸 from 10:00 the day after tomorrow for two days, as the booking screen does; returns the order id. */
@@ -281,6 +361,17 @@ public class LongRentTest {
         HttpRequestUtils.longRentBespeakOrder(app, "101", "101", "M1", "1101", f.format(end.getTime()), "1",
                 f.format(start.getTime()), CacheInfo.getUserID(app), answer);
         return ((OrderDetailEntity.OrderInfoBean) answer.await().result).getOrderID();
+    }
+
+    /** A booked, paid and started long rent (returning at 国贸), as the backend holds it. */
+    private LongRentOrderEntity inUse() throws Exception {
+        String orderId = book();
+        payAdvance(orderId);
+        LongRentOrderEntity order = runningOrder();
+        AppTestSupport.Answer answer = new AppTestSupport.Answer();
+        HttpRequestUtils.StartUseEVC(app, orderId, order.getCarInfo().getEVCENo(), order.getCarInfo().getEVCID(), "101", answer);
+        assertEquals("success", answer.await().callback);
+        return runningOrder();
     }
 
     /** Recharges the balance by WeChat, settled the way the provider's notice would. */

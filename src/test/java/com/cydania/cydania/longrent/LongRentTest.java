@@ -280,6 +280,14 @@ public class LongRentTest {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar end = Calendar.getInstance();
         end.setTime(f.parse(order.getOrderInfo().getOrderEndTime()));
+        // The date check: the booked return day and days past the longest rent (30 days) can't be picked.
+        Calendar tooLate = (Calendar) end.clone();
+        tooLate.add(Calendar.DATE, 31);
+        tapDay(calendar, end);
+        tapDay(calendar, tooLate);
+        calendar.findViewById(R.id.tv_money_submit).performClick();
+        assertEquals("请选择续租还车日期", shownText());
+
         end.add(Calendar.DATE, 1);
         tapDay(calendar, end);
         assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(end.getTime()), text(calendar, R.id.tv_returnCar_time));
@@ -345,6 +353,131 @@ public class LongRentTest {
         assertEquals(null, runningOrder());
     }
 
+    // Booking checks the renter first: a failed verification goes to its page and books nothing.
+    @Test
+    public void bookingNeedsVerifiedRenter() throws Exception {
+        AppTestSupport.signIn("13800000003", "654321");
+        MainActivity main = openLongRent();
+        tapMarker(main, "101");
+        main.findViewById(R.id.longLl_bottom_layout).findViewById(R.id.iv_choose).performClick();
+        Activity book = next(main);
+        awaitAnswered("order/estimateLongrent", 1);
+        book.findViewById(R.id.tv_submit).performClick();
+        Intent next = AppTestSupport.awaitNextStarted(book, 5000);
+        assertEquals("com.cydania.cydania.business.personCenter.view.AuthenticationFailedActivity", next.getComponent().getClassName());
+        assertEquals(0, count("order/longRentBespeakOrder"));
+    }
+
+    // An unpaid reservation is held for 15 minutes; when the countdown ends it is gone.
+    @Test
+    public void unpaidReservationLapses() throws Exception {
+        book();
+        MainActivity main = openLongRent();
+        View steps = ((ViewGroup) main.findViewById(R.id.longLl_bottom_layout)).getChildAt(0);
+        assertTrue(text(steps, R.id.tv_process_content), text(steps, R.id.tv_process_content).startsWith("14分"));
+        backend.advanceClock(15 * 60_000L);
+        int refreshes = count("order/getMyRunningLongrentOrder");
+        idle(15 * 60_000L);
+        awaitAnswered("order/getMyRunningLongrentOrder", refreshes + 1);
+        assertEquals(null, runningOrder());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_title_cancel_car_long).getVisibility());
+    }
+
+    // Picking the take and return days in the price calendar.
+    @Test
+    public void calendarPickRules() throws Exception {
+        MainActivity main = openLongRent();
+        tapMarker(main, "101");
+        main.findViewById(R.id.longLl_bottom_layout).findViewById(R.id.iv_choose).performClick();
+        Activity book = next(main);
+        book.findViewById(R.id.cus_chooseDate).performClick();
+        Activity calendar = next(book);
+        awaitCalendar(calendar);
+        Calendar first = (Calendar) calendar.getIntent().getSerializableExtra("firstCalendar");
+        Calendar take = (Calendar) first.clone();
+        take.add(Calendar.DATE, 1);
+
+        // A new take day clears the return day, and the range can't be submitted without one.
+        tapDay(calendar, take);
+        chooseFirstTime(calendar);
+        assertEquals("", text(calendar, R.id.tv_returnCar_time));
+        calendar.findViewById(R.id.tv_money_submit).performClick();
+        assertEquals("请选择取还日期", ShadowToast.getTextOfLatestToast());
+
+        // A day before the take day picks a new take time instead; on the first day the times start at the earliest take time.
+        tapDay(calendar, first);
+        DialogFragment wheel = (DialogFragment) calendar.getFragmentManager().findFragmentByTag("CalendarPriceSubAdapterTemp");
+        assertEquals(new SimpleDateFormat("HH:mm").format(first.getTime()),
+                ((android.widget.NumberPicker) wheel.getView().findViewById(R.id.wheelview)).getDisplayedValues()[0]);
+        wheel.getView().findViewById(R.id.tv_cancel).performClick();
+        idle(100);
+
+        // The rent is at most 30 days: later days are greyed out and ignore taps.
+        Calendar ret = (Calendar) take.clone();
+        ret.add(Calendar.DATE, 31);
+        tapDay(calendar, ret);
+        assertEquals("", text(calendar, R.id.tv_returnCar_time));
+        ret.add(Calendar.DATE, -1);
+        tapDay(calendar, ret);
+        assertEquals(new SimpleDateFormat("MM月dd日 08:00").format(ret.getTime()), text(calendar, R.id.tv_returnCar_time));
+
+        // With a range chosen, a new take day must be within 30 days of the first one.
+        Calendar lateTake = (Calendar) first.clone();
+        lateTake.add(Calendar.DATE, 30);
+        tapDay(calendar, lateTake);
+        assertEquals("超过了最大取车时间", shownText());
+    }
+
+    // The order's state and payment choose what the long-rent page shows.
+    @Test
+    public void orderStateChoosesPanel() throws Exception {
+        book();
+        LongRentOrderEntity order = runningOrder();
+        MainActivity main = openLongRent();
+        ViewGroup bottom = main.findViewById(R.id.longLl_bottom_layout);
+        View cancel = main.findViewById(R.id.tv_title_cancel_car_long);
+
+        // Booked, unpaid: the steps with the pay button, and the title's cancel.
+        assertTrue(bottom.getChildAt(0) instanceof com.cydania.cydania.view.classview.CusLongRentProccessView);
+        assertEquals(View.VISIBLE, bottom.getChildAt(0).findViewById(R.id.tv_submit).getVisibility());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        // Paid, no car yet: the steps, waiting for a car, no pay button.
+        order.getOrderInfo().setIsPay("1");
+        order.getOrderInfo().setEVCID("");
+        broadcast(order);
+        assertTrue(bottom.getChildAt(0) instanceof com.cydania.cydania.view.classview.CusLongRentProccessView);
+        assertEquals(View.INVISIBLE, bottom.getChildAt(0).findViewById(R.id.tv_submit).getVisibility());
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        // Paid with a car: the pick-up panel; its own button cancels.
+        order.getOrderInfo().setEVCID("5001");
+        broadcast(order);
+        assertEquals("开始用车", text(bottom, R.id.tv_left_layout_name));
+        assertEquals(View.GONE, cancel.getVisibility());
+
+        // In use.
+        order.getOrderInfo().setOrderState("10");
+        broadcast(order);
+        assertEquals("电子钥匙", text(bottom, R.id.tv_left_layout_name));
+
+        // Returned, unpaid: the banner leads to the bill.
+        order.getOrderInfo().setOrderState("15");
+        broadcast(order);
+        assertEquals(0, bottom.getChildCount());
+        View banner = main.findViewById(R.id.longNewNotifyView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.performClick();
+        Intent bill = AppTestSupport.awaitNextStarted(main, 3000);
+        assertEquals("com.cydania.cydania.business.home.order.view.LongRentOrderPayActivity", bill.getComponent().getClassName());
+        assertEquals(order.getOrderInfo().getOrderID(), bill.getStringExtra("orderID"));
+
+        // Finished: back to browsing.
+        order.getOrderInfo().setOrderState("20");
+        broadcast(order);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
     // ---- helpers ----
 
     /** Books model M1 at 国贸 from 10:00 the day after tomorrow for two days, as the booking screen does; returns the order id. */
@@ -361,6 +494,17 @@ public class LongRentTest {
         HttpRequestUtils.longRentBespeakOrder(app, "101", "101", "M1", "1101", f.format(end.getTime()), "1",
                 f.format(start.getTime()), CacheInfo.getUserID(app), answer);
         return ((OrderDetailEntity.OrderInfoBean) answer.await().result).getOrderID();
+    }
+
+    /** Announces a running long-rent order the way OrderController does after loading it. */
+    private void broadcast(LongRentOrderEntity order) throws Exception {
+        Intent intent = new Intent(Constant.BROADCAST_ACTION_LONG_MAIN_BROAD);
+        intent.putExtra("LongRentOrder", new com.google.gson.Gson().toJson(order));
+        app.sendBroadcast(intent);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            idle(0);
+        }
     }
 
     /** A booked, paid and started long rent (returning at 国贸), as the backend holds it. */

@@ -69,6 +69,7 @@ public class LongRentTest {
         setStatic(AMapUtils.class, "mLocation", null);
         setStatic(ButtonUtils.class, "lastButtonId", -1);
         Constant.LongIsCityLevel = false;
+        ((List<?>) getStatic(com.cydania.cydania.http.HttpManager.class, "sRunning")).clear();
         ShadowDialog.reset();
         backend = AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
@@ -251,7 +252,8 @@ public class LongRentTest {
         awaitAnswered("EVCOrderBills/SendReturnRL", 1);
         assertEquals("北京市朝阳区望京街10号", text(places, R.id.tv_returnCar_place));
 
-        idle(1100);
+        // A while later (the button ignores a second tap within a second).
+        setStatic(ButtonUtils.class, "lastButtonId", -1);
         panel.findViewById(R.id.ll_left_layout).performClick();
         DialogFragment tip = awaitDialog(main, "UseCarTipDialog");
         int refreshes = count("order/getMyRunningLongrentOrder");
@@ -662,10 +664,13 @@ public class LongRentTest {
     private void awaitAnswered(String path, int times) throws Exception {
         assertTrue(path + " not answered", idleUntil(() -> count(path) >= times));
         // The answer reaches the app's callback on the main looper a moment later.
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            idle(0);
-        }
+        List<Integer> running = getStatic(com.cydania.cydania.http.HttpManager.class, "sRunning");
+        idleUntil(() -> {
+            synchronized (running) {
+                return running.isEmpty();
+            }
+        });
+        idle(0);
     }
 
     private static boolean idleUntil(Callable<Boolean> condition) throws Exception {
@@ -689,6 +694,13 @@ public class LongRentTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T getStatic(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(null);
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {

@@ -52,7 +52,6 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +114,7 @@ public class LongRentTest {
         awaitCalendar(calendar);
         Calendar take = (Calendar) calendar.getIntent().getSerializableExtra("firstCalendar");
         take.add(Calendar.DATE, 1);
+        take = monday(take);
         Calendar ret = (Calendar) take.clone();
         ret.add(Calendar.DATE, 3);
         tapDay(calendar, take);
@@ -125,7 +125,7 @@ public class LongRentTest {
         assertTrue(calendar.isFinishing());
         awaitAnswered("order/estimateLongrent", 2);
         assertEquals("共3天", text(book, R.id.tv_day_number));
-        // Three weekdays at 150 + deposit 2000 + deductible 3 × 20.
+        // Monday to Wednesday at 150 + deposit 2000 + deductible 3 × 20.
         assertEquals("2510.00", text(book, R.id.tv_total_money));
 
         book.findViewById(R.id.tv_submit).performClick();
@@ -296,6 +296,8 @@ public class LongRentTest {
         calendar.findViewById(R.id.tv_money_submit).performClick();
         awaitAnswered("order/estimateLongrent", 1);
         DialogFragment pay = awaitDialog(calendar, "");
+        // Thursday's rent and deductible, within the balance (220).
+        assertEquals("需支付170.00元", text(pay.getView(), R.id.tv_submit));
         pay.getView().findViewById(R.id.tv_submit).performClick();
         awaitAnswered("Payment/Recharge_V20", 1);
 
@@ -343,8 +345,9 @@ public class LongRentTest {
         awaitAnswered("EVCOrderBills/OrderBillExpenseInvoice_V305", 1);
         // Rent, deposit, deductible and the late day.
         assertEquals(4, ((android.widget.ListView) pay.findViewById(R.id.lv_cost_detail)).getAdapter().getCount());
+        // One Wednesday's rent.
         String due = text(pay, R.id.tv_should_money);
-        assertTrue(due, due.equals("150.00") || due.equals("180.00"));
+        assertEquals("150.00", due);
 
         pay.findViewById(R.id.tv_submit).performClick();
         DialogFragment sheet = awaitDialog(pay, "");
@@ -482,10 +485,14 @@ public class LongRentTest {
 
     // ---- helpers ----
 
-    /** Books model M1 at 国贸 from 10:00 the day after tomorrow for two days, as the booking screen does; returns the order id. */
+    /**
+     * Books model M1 at 国贸 for Monday and Tuesday (2 × 150 + deposit 2000 + deductible 2 × 20 = 2340) from
+     * 10:00 of a Monday at least two days ahead, as the booking screen does; returns the order id.
+     */
     private String book() throws Exception {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DATE, 2);
+        start = monday(start);
         start.set(Calendar.HOUR_OF_DAY, 10);
         start.set(Calendar.MINUTE, 0);
         start.set(Calendar.SECOND, 0);
@@ -518,6 +525,13 @@ public class LongRentTest {
         HttpRequestUtils.StartUseEVC(app, orderId, order.getCarInfo().getEVCENo(), order.getCarInfo().getEVCID(), "101", answer);
         assertEquals("success", answer.await().callback);
         return runningOrder();
+    }
+
+    /** The first Monday on or after the day. */
+    private static Calendar monday(Calendar day) {
+        Calendar c = (Calendar) day.clone();
+        while (c.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) c.add(Calendar.DATE, 1);
+        return c;
     }
 
     /** Recharges the balance by WeChat, settled the way the provider's notice would. */

@@ -55,10 +55,10 @@ final class Rent {
                 "evcTotalNumber", i(sta, "parkTotal")), "preReturnCarCount", String.valueOf(i(sta, "parkTotal") - parked(st, id).size() - space));
     }
 
-    /** Same city: equal codes, or 6-digit area codes sharing their city part (110105 is in 110100). */
+    /** Same city: equal codes, or area codes sharing their city part (110105 and the app's 4-digit 1101 are in 110100). */
     static boolean inCity(String cityCode, JsonObject o) {
         String c = s(o, "CityCode");
-        return cityCode.isEmpty() || c.equals(cityCode) || c.length() == 6 && cityCode.length() == 6 && c.startsWith(cityCode.substring(0, 4));
+        return cityCode.isEmpty() || c.equals(cityCode) || c.length() == 6 && cityCode.length() >= 4 && c.startsWith(cityCode.substring(0, 4));
     }
 
     /** EVCInfoEntity of a car (or of a model alone, for a long-rent order still waiting for its car). */
@@ -352,7 +352,8 @@ final class Rent {
         if (car == null) throw new Fail("车辆尚未准备好");
         if (!s(car, "EVCENo").equals(c.p("EVCENo")) || !s(car, "EVCID").equals(c.p("EVCID"))) throw new Fail("车辆信息不符");
         if ("1".equals(s(o, "biz")) && !"1".equals(s(o, "isPay"))) throw new Fail("请先支付订单");
-        if (station(c.st, c.p("ReturnRLID")) != null) put(o, "rt", c.p("ReturnRLID"));
+        // The app sends the return point it loaded with the order; one chosen since (SendReturnRL) stands.
+        if (s(o, "rt").isEmpty() && station(c.st, c.p("ReturnRLID")) != null) put(o, "rt", c.p("ReturnRLID"));
         JsonObject sta = station(c.st, s(car, "RLID"));
         a(o, "track").add(point(s(sta, "Latitude_AMap"), s(sta, "Longitude_AMap")));
         put(car, "RLID", "");

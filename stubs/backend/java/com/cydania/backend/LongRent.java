@@ -154,10 +154,11 @@ final class LongRent {
                 "orderInfo", travelView(c.st, o));
     }
 
-    /** longrentRefund/refundBond: asks for the deposit of a finished long-rent order back. */
+    /** longrentRefund/refundBond: asks for the deposit of a finished or cancelled long-rent order back, while it is still held. */
     static Object refundBond(Call c) {
         JsonObject o = own(c, c.user(), c.p("orderId"));
-        if (!"1".equals(s(o, "biz")) || !"20".equals(s(o, "state")) || m(o, "deposit").signum() <= 0) throw new Fail("该订单无可退保证金");
+        if (!"1".equals(s(o, "biz")) || !"20".equals(s(o, "state")) && !"99".equals(s(o, "state")) || m(o, "deposit").signum() <= 0
+                || m(o, "paid").compareTo(m(o, "deposit")) < 0) throw new Fail("该订单无可退保证金");
         if (!s(o, "depositState").isEmpty() && !"2".equals(s(o, "depositState"))) throw new Fail("已申请退还保证金");
         put(o, "depositState", "0");
         put(o, "refundBondType", c.p("refundBondType"));

@@ -404,7 +404,7 @@ final class Rent {
             put(o, "bill", total(lines, false));
             put(o, "ded", total(lines, true));
             put(o, "due", total(lines, false));
-            put(o, "reimState", "2".equals(s(station(c.st, s(o, "pick")), "parkFeeType")) ? "1" : "0");
+            put(o, "reimState", "2".equals(s(station(c.st, s(o, "pick")), "parkFeeType")) && !o.has("examSate") ? "1" : "0");
         }
         return obj("OrderID", s(o, "OrderID"), "BillAmount", s(o, "bill"));
     }
@@ -517,11 +517,12 @@ final class Rent {
         return obj("time", s(f, "time"));
     }
 
-    /** ParkReim/ParkReimbusment: a parking-fee claim on a paid order from a paid-parking station (again after a rejection). */
+    /** ParkReim/ParkReimbusment: a parking-fee claim for a trip from a paid-parking station, while in use or once paid (again after a rejection). */
     static Object parkReim(Call c) {
         JsonObject u = c.user(), o = own(c, u, c.p("OrderID"));
-        if (!"1".equals(s(o, "reimState")) && !"2".equals(s(o, "examSate"))) throw new Fail("该订单不可申请停车费报销");
-        if (!"1".equals(s(o, "isPay"))) throw new Fail("请先支付订单");
+        boolean inUse = "10".equals(s(o, "state")) && "2".equals(s(station(c.st, s(o, "pick")), "parkFeeType")) && !o.has("examSate");
+        if (!inUse && !"1".equals(s(o, "reimState")) && !"2".equals(s(o, "examSate"))) throw new Fail("该订单不可申请停车费报销");
+        if (!inUse && !"1".equals(s(o, "isPay"))) throw new Fail("请先支付订单");
         if (c.money("decMoney").signum() <= 0) throw new Fail("请填写报销金额");
         if (c.p("imgs").isEmpty()) throw new Fail("请至少选择一张图片");
         Account.checkUploads(c, u, c.p("imgs"), "21");

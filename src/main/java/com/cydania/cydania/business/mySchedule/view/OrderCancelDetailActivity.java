@@ -24,7 +24,6 @@ import com.cydania.cydania.http.callback.OnUIListener;
 import com.cydania.cydania.model.adpater.ExpenseInvoiceAdapter;
 import com.cydania.cydania.model.adpater.MyDiscountAdapter;
 import com.cydania.cydania.model.entity.OrderDetailEntity;
-import com.cydania.cydania.utils.BundleUtils;
 import com.cydania.cydania.utils.Common;
 import com.cydania.cydania.utils.DialogUtil;
 import com.cydania.cydania.view.dialog.RetryMessageDialog;
@@ -140,9 +139,7 @@ public class OrderCancelDetailActivity extends BaseActivity<OrderCancelDetailPre
                             @Override
                             public void onConfirmClick(View view, Dialog dialog) {
                                 dialog.dismiss();
-                                // The extra key here is "OrderId", not the "OrderID" this screen
-                                // reads.
-                                startMyActivity(ParkExpenseAccountActivity.class, BundleUtils.getBundle("OrderId", mOrderEntity.getOrderInfo().getOrderID()));
+                                startActivity(new Intent(OrderCancelDetailActivity.this, DepositExpenseAccoutActivity.class).putExtra("OrderDetailEntity", new Gson().toJson(mOrderEntity)));
                             }
                         })
                         .show();

@@ -340,7 +340,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                                 // not left behind when the user returns.
                                 dialog.dismiss();
 
-                                startMyActivity(ParkExpenseAccountActivity.class, BundleUtils.getBundle("OrderId", orderDetailEntity.getOrderInfo().getOrderID()));
+                                startActivity(new Intent(OrderDetailActivity.this, DepositExpenseAccoutActivity.class).putExtra("OrderDetailEntity", new Gson().toJson(orderDetailEntity)));
                             }
                         }).show();
                 break;

@@ -15,6 +15,7 @@ import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
+import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.CacheInfo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -36,12 +37,26 @@ final class TripsSupport {
     /** Signs in, starts the home screen and opens "my orders" from its drawer. */
     static Activity openMyTrips(Backend backend) throws Exception {
         CacheInfo.setInitUserInfo();
+        // The app's order singleton keeps the first context it was given: one from an earlier
+        // test would read that test's session.
+        java.lang.reflect.Field order = OrderAbs.class.getDeclaredField("instance");
+        order.setAccessible(true);
+        order.set(null, null);
         AppTestSupport.signIn("13800000001", "123456");
         Activity main = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.menu_my_order).performClick();
         Activity travel = startNext(main, "MyTravelActivity");
         AppTestSupport.idleUntil(() -> backend.answered.contains("EVCOrderBills/GetEVCOrder_V20") && rowWith(travel, "已完成") != null);
         return travel;
+    }
+
+    /** Lets the screens' last requests end against this test's backend, then stops it. */
+    static void finish(Backend backend) throws Exception {
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        backend.stop();
+        CacheInfo.setInitUserInfo();
     }
 
     /** Waits for the screen that the activity starts next, checks its class and starts it. */

@@ -1,23 +1,34 @@
 package com.cydania.cydania.trips;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.EditText;
 
 import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.R;
+import com.cydania.cydania.business.mySchedule.view.OrderFragment;
+import com.cydania.cydania.model.entity.OrderEntityByMyTravel;
+import com.cydania.cydania.utils.ButtonUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.cydania.cydania.trips.TripsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** My trips (J54), a finished order's detail (J55) and the parking-fee claim (J43). */
@@ -31,20 +42,110 @@ public class TripsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        finish(backend);
     }
 
     @Test
     public void myTripsListsTheOrdersAndAFinishedOneOpensItsDetail() throws Exception {
         Activity travel = openMyTrips(backend);
-        String list = texts(travel.findViewById(R.id.xRecyclerView));
-        System.out.println("LIST " + list);
+        // Newest first: a cancelled long rent, then the finished trips; all four fit one page.
+        for (String start : new String[]{"2024-05-10 09:00", "2024-05-03 14:00", "2024-05-01 09:00", "2024-04-01 09:00"})
+            scrollTo(travel, R.id.xRecyclerView, start);
+        scrollTo(travel, R.id.xRecyclerView, "没有更多的数据了");
+
+        // Pulling the list down asks for the running orders and the first page again.
+        XRecyclerView list = travel.findViewById(R.id.xRecyclerView);
+        list.scrollToPosition(0);
+        AppTestSupport.idleUntil(() -> true);
+        int pages = java.util.Collections.frequency(backend.answered, "EVCOrderBills/GetEVCOrder_V20");
+        int heads = java.util.Collections.frequency(backend.answered, "order/getMyRunningOrders");
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        assertTrue(AppTestSupport.idleUntil(() -> java.util.Collections.frequency(backend.answered, "EVCOrderBills/GetEVCOrder_V20") > pages));
+        assertEquals(backend.answered.toString(), heads + 1, java.util.Collections.frequency(backend.answered, "order/getMyRunningOrders"));
 
         Activity detail = openDetail(travel, "2024-05-03 14:00");
-        boolean d = AppTestSupport.idleUntil(() -> !"--".equals(text(detail, R.id.tv_this_trip)));
-        System.out.println("DIST " + d + " " + text(detail, R.id.tv_this_trip) + " " + text(detail, R.id.tv_this_energy));
-        System.out.println("DETAIL " + texts(detail.getWindow().getDecorView()));
+        assertEquals("订单号:TD202405031400009002", text(detail, R.id.tv_orderNumber));
+        assertEquals("长安奔奔EV | 京A10003", text(detail, R.id.tv_carNameWithNumber));
+        assertEquals("2024-05-03 14:30:00", text(detail, R.id.tv_returnCar_time));
+        assertEquals("9.00元", text(detail, R.id.tv_total_pay));
+        assertEquals("9.00元", text(detail, R.id.tv_real_pay));
+        assertFalse("no bond on a short rent", detail.findViewById(R.id.ll_deposit_layout).isShown());
+        // The track's four points go to AMap's trace service, which is out of reach here: it
+        // answers with a failure, and the distance and energy end at 0.0.
+        assertTrue(AppTestSupport.idleUntil(() -> !"--".equals(text(detail, R.id.tv_this_trip))));
+        assertEquals("0.0", text(detail, R.id.tv_this_trip));
+        assertEquals("0.0", text(detail, R.id.tv_this_energy));
+    }
+
+    @Test
+    public void theTappedOrdersStateDecidesWhereItLeads() throws Exception {
+        Activity travel = openMyTrips(backend);
+        OrderFragment orders = (OrderFragment) ((FragmentActivity) travel).getSupportFragmentManager().getFragments().get(0);
+        String[][] cases = {{"15", "0", "OrderPayActivity", "orderID"}, {"15", "1", "LongRentOrderPayActivity", "orderID"},
+                {"20", "1", "OrderDetailActivity", "OrderID"}, {"99", "1", "OrderCancelDetailActivity", "OrderID"}};
+        for (String[] c : cases) {
+            orders.onOrderDetailClick(null, order(c[0], c[1]));
+            Intent next = shadowOf(travel).getNextStartedActivity();
+            assertEquals(c[2], next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+            assertEquals("42", next.getStringExtra(c[3]));
+        }
+        assertFalse(travel.isFinishing());
+        // A cancelled short rent has no detail: the list closes, back to the map.
+        orders.onOrderDetailClick(null, order("99", "0"));
+        for (Intent i; (i = shadowOf(travel).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
+        assertTrue(travel.isFinishing());
+    }
+
+    private static OrderEntityByMyTravel order(String state, String businessType) {
+        OrderEntityByMyTravel o = new OrderEntityByMyTravel();
+        o.setOrderID("42");
+        o.setOrderState(state);
+        o.setBusinessType(businessType);
+        return o;
+    }
+
+    @Test
+    public void aCancelledLongRentOrderAsksForItsBondBack() throws Exception {
+        Activity travel = openMyTrips(backend);
+        ((View) scrollTo(travel, R.id.xRecyclerView, "2024-05-10 09:00").getParent().getParent()).performClick();
+        Activity cancelled = startNext(travel, "OrderCancelDetailActivity");
+        AppTestSupport.idleUntil(() -> backend.answered.contains("EVCOrderBills/OrderBillExpenseInvoice_V305"));
+        assertEquals("订单号:LR202405100900009003", text(cancelled, R.id.tv_orderNumber));
+        assertEquals("2150.00元", text(cancelled, R.id.tv_total_pay));
+
+        tap(cancelled, R.id.tv_deposit_request);
+        Activity refund = startNext(cancelled, "DepositExpenseAccoutActivity");
+        assertEquals("保证金：2000.00元", text(refund, R.id.tv_deposit_money));
+        ((RadioButton) refund.findViewById(R.id.rb_refund_alipay)).performClick();
+        tap(refund, R.id.tv_submit);
+        assertTrue(lastDialog().contains("请输入您的支付宝账号"));
+        assertFalse(backend.answered.contains("longrentRefund/refundBond"));
+        ((EditText) refund.findViewById(R.id.et_refund_account)).setText("zhangsan@example.com");
+        ButtonUtils.isFastDoubleClick(0);
+        tap(refund, R.id.tv_submit);
+        assertTrue(AppTestSupport.idleUntil(refund::isFinishing));
+        assertTrue(lastDialog().contains("申请已提交"));
+
+        ((View) scrollTo(travel, R.id.xRecyclerView, "2024-05-10 09:00").getParent().getParent()).performClick();
+        Activity again = startNext(travel, "OrderCancelDetailActivity");
+        assertTrue(AppTestSupport.idleUntil(() -> "待审核".equals(text(again, R.id.tv_deposit_state_normal))));
+        assertFalse(again.findViewById(R.id.tv_deposit_request).isShown());
+    }
+
+    @Test
+    public void aRejectedBondRefundIsAskedForAgainFromTheReasonDialog() throws Exception {
+        Activity detail = openDetail(openMyTrips(backend), "2024-04-01 09:00");
+        assertEquals("审核拒绝", text(detail, R.id.tv_deposit_state_error_content));
+        tap(detail, R.id.ll_deposit_state_error);
+        assertTrue(lastDialog().contains("无法退还|车辆有未处理的违章|"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_submit).performClick();
+        Activity refund = startNext(detail, "DepositExpenseAccoutActivity");
+        ButtonUtils.isFastDoubleClick(0);
+        tap(refund, R.id.tv_submit);
+        assertTrue(AppTestSupport.idleUntil(refund::isFinishing));
+        assertTrue(backend.answered.contains("longrentRefund/refundBond"));
     }
 
     @Test

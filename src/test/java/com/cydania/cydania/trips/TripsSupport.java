@@ -36,6 +36,20 @@ final class TripsSupport {
 
     /** Signs in, starts the home screen and opens "my orders" from its drawer. */
     static Activity openMyTrips(Backend backend) throws Exception {
+        Activity main = startHome();
+        main.findViewById(R.id.menu_my_order).performClick();
+        Activity travel = startNext(main, "MyTravelActivity");
+        AppTestSupport.idleUntil(() -> backend.answered.contains("EVCOrderBills/GetEVCOrder_V20") && rowWith(travel, "已完成") != null);
+        return travel;
+    }
+
+    /** Signs in as the seed's first user and starts the home screen. */
+    static Activity startHome() throws Exception {
+        signIn();
+        return AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    static void signIn() throws Exception {
         CacheInfo.setInitUserInfo();
         // The app's order singleton keeps the first context it was given: one from an earlier
         // test would read that test's session.
@@ -43,11 +57,6 @@ final class TripsSupport {
         order.setAccessible(true);
         order.set(null, null);
         AppTestSupport.signIn("13800000001", "123456");
-        Activity main = AppTestSupport.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.menu_my_order).performClick();
-        Activity travel = startNext(main, "MyTravelActivity");
-        AppTestSupport.idleUntil(() -> backend.answered.contains("EVCOrderBills/GetEVCOrder_V20") && rowWith(travel, "已完成") != null);
-        return travel;
     }
 
     /** Lets the screens' last requests end against this test's backend, then stops it. */

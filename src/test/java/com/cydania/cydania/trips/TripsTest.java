@@ -1,6 +1,7 @@
 package com.cydania.cydania.trips;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -10,7 +11,10 @@ import android.widget.EditText;
 
 import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
+import com.cydania.cydania.http.HttpRequestUtils;
+import com.cydania.cydania.model.entity.OrderEntity;
 import com.cydania.cydania.business.mySchedule.view.OrderFragment;
 import com.cydania.cydania.model.entity.OrderEntityByMyTravel;
 import com.cydania.cydania.utils.ButtonUtils;
@@ -20,7 +24,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.cydania.cydania.trips.TripsSupport.*;
@@ -176,6 +183,36 @@ public class TripsTest {
         assertEquals("12.50元", text(detail, R.id.tv_apply_for_money));
         assertEquals("处理中", text(detail, R.id.tv_real_news_money));
         assertFalse(detail.findViewById(R.id.tv_parking_request).isShown());
+    }
+
+    @Test
+    public void parkingFeeClaimWhileInUseFromTheHomeTitle() throws Exception {
+        // A trip from the paid-parking station is under way.
+        signIn();
+        Context app = RuntimeEnvironment.getApplication();
+        AppTestSupport.Answer booked = new AppTestSupport.Answer();
+        HttpRequestUtils.InsertEVCOrderBill(app, "{\"EVCID\":\"5003\",\"CusID\":\"1001\",\"CheckDeductible\":\"0\",\"EnableLimit\":\"0\"}",
+                "E5003", null, "0", booked);
+        String orderId = ((OrderEntity) booked.await().result).getOrderID();
+        AppTestSupport.Answer started = new AppTestSupport.Answer();
+        HttpRequestUtils.StartUseEVC(app, orderId, "E5003", "5003", "102", started);
+        assertEquals("success", started.await().callback);
+
+        // The local backend answers the first running-order query before the map page has
+        // registered for it; the user comes back to the home screen, and the title shows the claim.
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.idleUntil(() -> true);
+        home.pause().resume();
+        MainActivity main = home.get();
+        assertTrue(AppTestSupport.idleUntil(() -> main.findViewById(R.id.tv_title_expense).isShown()));
+        tap(main, R.id.tv_title_expense);
+        Activity claim = startNext(main, "ParkExpenseAccountActivity");
+        ((EditText) claim.findViewById(R.id.et_expense_account)).setText("30");
+        addPhotoFromGallery(claim);
+        tap(claim, R.id.btn_submit);
+        startNext(claim, "ParkReimSuccessActivity");
+        assertTrue(backend.answered.contains("ParkReim/ParkReimbusment"));
+        assertEquals(orderId, claim.getIntent().getStringExtra("OrderId"));
     }
 
     private void tap(Activity a, int id) throws Exception {

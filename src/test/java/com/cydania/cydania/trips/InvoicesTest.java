@@ -47,6 +47,7 @@ public class InvoicesTest {
     private Activity openInvoiceOrders() throws Exception {
         Activity travel = openMyTrips(backend);
         int lists = java.util.Collections.frequency(backend.answered, "invoice/orderList");
+        ButtonUtils.isFastDoubleClick(0);
         travel.findViewById(R.id.toolbar_right_tv).performClick();
         Activity orders = startNext(travel, "InvoiceByOrderActivity");
         AppTestSupport.idleUntil(() -> java.util.Collections.frequency(backend.answered, "invoice/orderList") > lists);

@@ -88,6 +88,7 @@ final class TripsSupport {
     /** Scrolls the list until a row shows this text, and returns that text's view. */
     static View scrollTo(Activity a, int listId, String text) throws Exception {
         android.support.v7.widget.RecyclerView list = a.findViewById(listId);
+        AppTestSupport.idleUntil(() -> find(list, text) != null || list.getAdapter().getItemCount() > 1);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppTestSupport.idleUntil(() -> true);

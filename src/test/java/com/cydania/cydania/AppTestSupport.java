@@ -12,6 +12,7 @@ import com.lidroid.xutils.exception.HttpException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +51,45 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Starts a fresh stand-in backend on a free port and points the app at it. */
+    /**
+     * Starts a fresh stand-in backend on a free port and points the app at it, after clearing the
+     * app's static state that earlier tests in this JVM left behind.
+     */
     public static Backend startBackend() throws java.io.IOException {
+        resetAppState();
         Backend backend = Backend.start(0);
         Common.url = backend.baseUrl();
         return backend;
+    }
+
+    /**
+     * Static state outlives a test: butterknife's click debouncing (off after a last click), the
+     * default EventBus (with screens of earlier tests still registered), OrderAbs' first context,
+     * the last location fix, the double-tap guards and the cached session.
+     */
+    public static void resetAppState() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(com.cydania.cydania.model.order.OrderAbs.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.win_map.AMapUtils.class, "mLocation", null);
+        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.ButtonUtils.class, "lastButtonId", -1);
+        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.NoDoubleClickUtils.class, "lastClickTime", 0L);
+        com.cydania.cydania.utils.CacheInfo.setInitUserInfo();
+        runningRequests().clear();
+    }
+
+    private static java.util.List<?> runningRequests() {
+        return ReflectionHelpers.getStaticField(com.cydania.cydania.http.HttpManager.class, "sRunning");
+    }
+
+    /** Runs the main looper until no request sent through HttpManager is under way. */
+    public static void settle() throws Exception {
+        java.util.List<?> running = runningRequests();
+        idleUntil(() -> {
+            synchronized (running) {
+                return running.isEmpty();
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds or 10 s have passed. */

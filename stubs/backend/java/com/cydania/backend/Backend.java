@@ -179,9 +179,9 @@ public final class Backend {
                     env = envelope("0", "500", "系统繁忙，请稍后再试", new JsonPrimitive(""));
                 }
             }
-            answered.add(path);
             System.out.println("[backend] " + path + " -> " + s(env, "errcode") + ("1".equals(s(env, "state")) ? "" : " " + s(env, "errmsg")));
             send(ex, 200, "application/json;charset=UTF-8", Store.GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
+            answered.add(path);
         } finally {
             ex.close();
         }

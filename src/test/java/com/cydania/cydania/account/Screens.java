@@ -15,14 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cydania.cydania.AppTestSupport;
-import com.cydania.cydania.model.order.OrderAbs;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,22 +32,8 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Grants the app's runtime permissions and resets three statics: ButterKnife's click debouncer,
-     * which a test ending right after a click leaves off; the default EventBus, which would still
-     * deliver to the screens of earlier tests (they are never destroyed); and the order singleton,
-     * which keeps the first test's application and so reads that test's session.
-     */
+    /** Grants the app's runtime permissions. */
     static void prepare() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field order = OrderAbs.class.getDeclaredField("instance");
-        order.setAccessible(true);
-        order.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,

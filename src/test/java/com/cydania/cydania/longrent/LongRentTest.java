@@ -24,13 +24,11 @@ import com.cydania.cydania.business.home.map.view.LongMapFragment;
 import com.cydania.cydania.http.HttpRequestUtils;
 import com.cydania.cydania.model.entity.LongRentOrderEntity;
 import com.cydania.cydania.model.entity.OrderDetailEntity;
-import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.Common;
 import com.cydania.cydania.utils.Constant;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
-import com.cydania.cydania.utils.win_map.AMapUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,11 +62,7 @@ public class LongRentTest {
     @Before
     public void setUp() throws Exception {
         // Statics outlive the application between tests.
-        setStatic(OrderAbs.class, "instance", null);
-        setStatic(AMapUtils.class, "mLocation", null);
-        setStatic(ButtonUtils.class, "lastButtonId", -1);
         Constant.LongIsCityLevel = false;
-        ((List<?>) getStatic(com.cydania.cydania.http.HttpManager.class, "sRunning")).clear();
         ShadowDialog.reset();
         backend = AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
@@ -678,12 +672,7 @@ public class LongRentTest {
     private void awaitAnswered(String path, int times) throws Exception {
         assertTrue(path + " not answered", idleUntil(() -> count(path) >= times));
         // The answer reaches the app's callback on the main looper a moment later.
-        List<Integer> running = getStatic(com.cydania.cydania.http.HttpManager.class, "sRunning");
-        idleUntil(() -> {
-            synchronized (running) {
-                return running.isEmpty();
-            }
-        });
+        AppTestSupport.settle();
         idle(0);
     }
 
@@ -708,13 +697,6 @@ public class LongRentTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T getStatic(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(null);
     }
 
     private static void setStatic(Class<?> c, String name, Object value) throws Exception {

@@ -52,7 +52,6 @@ public abstract class OthersTestBase {
     @After
     public void stopBackend() {
         backend.stop();
-        ReflectionHelpers.setStaticField(AMapUtils.class, "mLocation", null);
     }
 
     /** The phone has had a location fix in Beijing (Chaoyang). */

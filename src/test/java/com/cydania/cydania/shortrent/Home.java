@@ -21,7 +21,6 @@ import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.Constant;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
-import com.cydania.cydania.utils.win_map.AMapUtils;
 import com.cydania.cydania.view.classview.CarInfoView;
 import com.cydania.cydania.view.classview.OrderPanelView;
 
@@ -43,9 +42,6 @@ class Home {
     final MainActivity main;
 
     Home(String phone, String password) throws Exception {
-        // Static state of earlier tests: the running-order singleton, the location and the click guard.
-        set(OrderAbs.class, null, "instance", null);
-        set(AMapUtils.class, null, "mLocation", null);
         backend = AppTestSupport.startBackend();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -50,7 +50,8 @@ public class UseCarTest {
         assertEquals("VehicleManager/EVCControl_V305", home.backend.answered.get(before));
         // Locking is also recorded where it happened (track type 5).
         Home.click(key.findViewById(R.id.ll_close_layout));
-        AppTestSupport.idleUntil(() -> java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305") == 2);
+        AppTestSupport.idleUntil(() -> java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305") == 2
+                && home.backend.answered.subList(before, home.backend.answered.size()).contains("buryingPoint/loc"));
         assertEquals(2, java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305"));
         assertTrue(home.backend.answered.subList(before, home.backend.answered.size()).contains("buryingPoint/loc"));
     }

@@ -51,14 +51,14 @@ public class InvoicesTest {
         travel.findViewById(R.id.toolbar_right_tv).performClick();
         Activity orders = startNext(travel, "InvoiceByOrderActivity");
         AppTestSupport.idleUntil(() -> java.util.Collections.frequency(backend.answered, "invoice/orderList") > lists);
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         return orders;
     }
 
     private void click(View v) throws Exception {
         v.performClick();
         // The bound click listeners take one click per looper turn.
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
     }
 
     private void pick(Activity orders, String money) throws Exception {
@@ -151,7 +151,7 @@ public class InvoicesTest {
         click((View) scrollTo(records, R.id.xRecyclerView, "300.00").getParent());
         Activity invoice = startNext(records, "InvoiceDetailActivity");
         AppTestSupport.idleUntil(() -> backend.answered.contains("invoice/invoiceDetail"));
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         assertEquals("企业", text(invoice, R.id.tv_invoice_type));
         assertEquals("北京某某科技有限公司", text(invoice, R.id.tv_title));
         assertEquals("91110105MA00000000", text(invoice, R.id.tv_tax_no));

@@ -15,7 +15,6 @@ import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
-import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.CacheInfo;
 
 import org.robolectric.RuntimeEnvironment;
@@ -50,12 +49,6 @@ final class TripsSupport {
     }
 
     static void signIn() throws Exception {
-        CacheInfo.setInitUserInfo();
-        // The app's order singleton keeps the first context it was given: one from an earlier
-        // test would read that test's session.
-        java.lang.reflect.Field order = OrderAbs.class.getDeclaredField("instance");
-        order.setAccessible(true);
-        order.set(null, null);
         AppTestSupport.signIn("13800000001", "123456");
     }
 
@@ -91,7 +84,7 @@ final class TripsSupport {
         AppTestSupport.idleUntil(() -> find(list, text) != null || list.getAdapter().getItemCount() > 1);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            AppTestSupport.idleUntil(() -> true);
+            AppTestSupport.settle();
             View v = find(list, text);
             if (v != null) return v;
         }
@@ -169,6 +162,6 @@ final class TripsSupport {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(a.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
     }
 }

@@ -64,7 +64,7 @@ public class TripsTest {
         // Pulling the list down asks for the running orders and the first page again.
         XRecyclerView list = travel.findViewById(R.id.xRecyclerView);
         list.scrollToPosition(0);
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         int pages = java.util.Collections.frequency(backend.answered, "EVCOrderBills/GetEVCOrder_V20");
         int heads = java.util.Collections.frequency(backend.answered, "order/getMyRunningOrders");
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -201,7 +201,7 @@ public class TripsTest {
         // The local backend answers the first running-order query before the map page has
         // registered for it; the user comes back to the home screen, and the title shows the claim.
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         home.pause().resume();
         MainActivity main = home.get();
         assertTrue(AppTestSupport.idleUntil(() -> main.findViewById(R.id.tv_title_expense).isShown()));
@@ -219,7 +219,7 @@ public class TripsTest {
         View v = a.findViewById(id);
         assertTrue(v.isShown() && v.isEnabled());
         v.performClick();
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
     }
 
     private Activity openDetail(Activity travel, String startTime) throws Exception {

@@ -51,7 +51,7 @@ public class ViolationsTest {
         ((View) rowWith(travel, behaviour).getParent()).performClick();
         Activity detail = startNext(travel, "IllegalDetailActivity");
         AppTestSupport.idleUntil(() -> java.util.Collections.frequency(backend.answered, "Illegal/IllegalDetail") > details);
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         return detail;
     }
 
@@ -91,7 +91,7 @@ public class ViolationsTest {
         assertEquals("4 photos and no add cell", 4, grid.getChildCount());
         assertEquals("— 上传已处理凭证如单据、截图等证明(4/4) —", text(proof, R.id.tv_picture_number));
         grid.getChildAt(0).findViewById(R.id.iv_clear_img).performClick();
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         assertEquals("— 上传已处理凭证如单据、截图等证明(3/4) —", text(proof, R.id.tv_picture_number));
         assertEquals("the add cell is back", 4, grid.getChildCount());
 
@@ -113,16 +113,16 @@ public class ViolationsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
         Activity detail = openViolation(openViolations(), "违反禁止标线指示");
         detail.findViewById(R.id.tv_apply_for_others).performClick();
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         DialogFragment pay = (DialogFragment) detail.getFragmentManager().findFragmentByTag("");
         View sheet = pay.getView();
         assertEquals("220.0元", texts(sheet.findViewById(R.id.tv_total_money)).replace("|", ""));
         assertEquals("确认支付220.0元", texts(sheet.findViewById(R.id.btn_submit)).replace("|", ""));
         sheet.findViewById(R.id.ll_ali_pay).performClick();
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         sheet.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppTestSupport.idleUntil(() -> backend.answered.contains("PingPP/getPrivateKey")));
-        AppTestSupport.idleUntil(() -> true);
+        AppTestSupport.settle();
         // The channel payment is left unpaid: the sheet stays open to pay again, and the violation
         // still waits for handling.
         assertTrue(pay.isVisible());

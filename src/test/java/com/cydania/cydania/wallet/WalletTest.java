@@ -56,21 +56,12 @@ public class WalletTest {
         backend = AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
         AuthTask.setTestAuthorised(false);
-        forgetRunningOrder();
     }
 
     @After
     public void tearDown() throws Exception {
-        forgetRunningOrder();
         AuthTask.setTestAuthorised(false);
         backend.stop();
-    }
-
-    /** OrderAbs keeps one instance, on the first test's context, for the whole JVM. */
-    private static void forgetRunningOrder() throws Exception {
-        java.lang.reflect.Field instance = OrderAbs.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Signs in, opens the drawer's wallet item on the home screen and waits for the figures. */

@@ -52,10 +52,11 @@ public final class AppTestSupport {
     }
 
     /**
-     * Starts a fresh stand-in backend on a free port and points the app at it, after clearing the
-     * app's static state that earlier tests in this JVM left behind.
+     * Starts a fresh stand-in backend on a free port and points the app at it, once the requests of
+     * earlier tests in this JVM have ended and the static state they left behind is cleared.
      */
-    public static Backend startBackend() throws java.io.IOException {
+    public static Backend startBackend() throws Exception {
+        settle(); // requests that screens of an earlier test still have under way
         resetAppState();
         Backend backend = Backend.start(0);
         Common.url = backend.baseUrl();

@@ -30,6 +30,7 @@ public class InviteTest extends OthersTestBase {
         assertEquals(backend.baseUrl() + "H5View/tld/pages/yqhy.html?CusToken=" + CacheInfo.getUserToken(app) + "&UserID=1001",
                 shadowOf((WebView) invite.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(AppTestSupport.idleUntil(() -> backend.answered.contains("Common/GetShareInfo")));
+        AppTestSupport.settle();
 
         tap(invite, R.id.ll_share_wx);
         assertEquals("手机上未安装微信", lastToast());

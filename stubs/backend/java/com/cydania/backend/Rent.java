@@ -55,10 +55,14 @@ final class Rent {
                 "evcTotalNumber", i(sta, "parkTotal")), "preReturnCarCount", String.valueOf(i(sta, "parkTotal") - parked(st, id).size() - space));
     }
 
-    /** Same city: equal codes, or 6-digit area codes sharing their city part (110105 is in 110100). */
+    /**
+     * Same city: equal codes, 6-digit area codes sharing their city part (110105 is in 110100), or the
+     * 4-digit city part that the map sends (1101, the first 4 digits of the fix's adCode).
+     */
     static boolean inCity(String cityCode, JsonObject o) {
         String c = s(o, "CityCode");
-        return cityCode.isEmpty() || c.equals(cityCode) || c.length() == 6 && cityCode.length() == 6 && c.startsWith(cityCode.substring(0, 4));
+        return cityCode.isEmpty() || c.equals(cityCode) || c.length() == 6 && cityCode.length() == 6 && c.startsWith(cityCode.substring(0, 4))
+                || cityCode.length() == 4 && c.startsWith(cityCode);
     }
 
     /** EVCInfoEntity of a car (or of a model alone, for a long-rent order still waiting for its car). */

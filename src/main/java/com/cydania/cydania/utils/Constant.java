@@ -459,10 +459,11 @@ public class Constant {
     public static String BROADCAST_ACTION_SHORT_MAIN_BROAD="android.broadcast.main";
     public static String BROADCAST_ACTION_LONG_MAIN_BROAD="android.broadcast.main";
     /**
-     * Not final and empty until assigned. Check for empty before using it as an intent action.
+     * Local broadcasts of a point picked in the search: short rent and long rent each hear only
+     * their own.
      */
-    public static String BROADCAST_ACTION_SEARCH_BROAD="";
-    public static String BROADCAST_ACTION_SEARCH_BROAD_LONG="";
+    public static String BROADCAST_ACTION_SEARCH_BROAD="android.broadcast.search";
+    public static String BROADCAST_ACTION_SEARCH_BROAD_LONG="android.broadcast.search.long";
     /**
      * Preference key for the holiday icon cache. The JSON stored under it must have the shape of
      * HolidayIcon for getHolidayIcon to parse it. Renaming the key leaves older cached values

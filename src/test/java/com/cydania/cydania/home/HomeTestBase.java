@@ -1,0 +1,239 @@
+package com.cydania.cydania.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdate;
+import com.amap.api.maps.TextureMapFragment;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Inputtips;
+import com.amap.api.services.help.Tip;
+import com.cydania.backend.Backend;
+import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
+import com.cydania.cydania.R;
+import com.cydania.cydania.utils.ACache;
+import com.cydania.cydania.utils.ButtonUtils;
+import com.cydania.cydania.utils.CacheInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Home screen tests: MainActivity started as the app starts it, with the stand-in backend. AMap
+ * can't render, get a fix or reach its servers here, so shadows stand in for the device: the
+ * location client keeps the listener the app registers (the test feeds it a fix), the map keeps
+ * its marker listener (the test taps a marker through it) and ends camera animations at once, and
+ * the input tips answer from a small list of places.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {HomeTestBase.ShadowLocationClient.class, HomeTestBase.ShadowMap.class, HomeTestBase.ShadowInputtips.class})
+public abstract class HomeTestBase {
+    @Implements(AMapLocationClient.class)
+    public static class ShadowLocationClient {
+        static final List<AMapLocationListener> listeners = new ArrayList<>();
+
+        @Implementation
+        protected void setLocationListener(AMapLocationListener listener) {
+            listeners.add(listener);
+        }
+
+        @Implementation
+        protected void startLocation() {
+        }
+    }
+
+    @Implements(AMap.class)
+    public static class ShadowMap {
+        AMap.OnMarkerClickListener markerClick;
+        /** Where the camera was sent last (nothing renders, so the map's own position stays). */
+        CameraPosition camera;
+
+        @Implementation
+        protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
+            markerClick = listener;
+        }
+
+        @Implementation
+        protected void animateCamera(CameraUpdate update) {
+            camera = update.getCameraUpdateFactoryDelegate().cameraPosition;
+        }
+
+        @Implementation
+        protected void animateCamera(CameraUpdate update, long millis, AMap.CancelableCallback callback) {
+            camera = update.getCameraUpdateFactoryDelegate().cameraPosition;
+            if (callback != null) callback.onFinish();
+        }
+    }
+
+    /** Answers input tips from a small list of places (AMap's tip service is out of reach). */
+    @Implements(Inputtips.class)
+    public static class ShadowInputtips {
+        @RealObject
+        Inputtips real;
+        Inputtips.InputtipsListener listener;
+
+        @Implementation
+        protected void setInputtipsListener(Inputtips.InputtipsListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void requestInputtipsAsyn() {
+            final List<Tip> tips = new ArrayList<>();
+            String[][] places = {{"望京SOHO", "朝阳区", "110105", "39.996300", "116.481000"},
+                    {"西单大悦城", "西城区", "110102", "39.910900", "116.373300"}};
+            for (String[] place : places) {
+                if (place[0].contains(real.getQuery().getKeyword())) {
+                    Tip tip = new Tip();
+                    tip.setName(place[0]);
+                    tip.setDistrict(place[1]);
+                    tip.setAdcode(place[2]);
+                    tip.setPostion(new LatLonPoint(Double.parseDouble(place[3]), Double.parseDouble(place[4])));
+                    tips.add(tip);
+                }
+            }
+            new Handler(Looper.getMainLooper()).post(() -> listener.onGetInputtips(tips, 1000));
+        }
+    }
+
+    protected Application app;
+    protected Backend backend;
+
+    @Before
+    public void setUpHome() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowLocationClient.listeners.clear();
+        ButtonUtils.isFastDoubleClick(-1);
+        CacheInfo.setInitUserInfo();
+        backend = startBackend();
+    }
+
+    /** Starts the backend; a test may override to start it from another seed. */
+    protected Backend startBackend() throws Exception {
+        return AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDownHome() {
+        backend.stop();
+    }
+
+    protected void grantAll() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+    }
+
+    protected MainActivity startMain(Intent intent) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppTestSupport.idleUntil(() -> ShadowLocationClient.listeners.size() >= 2);
+        return main;
+    }
+
+    protected MainActivity startMain() throws Exception {
+        grantAll();
+        return startMain(new Intent(app, MainActivity.class));
+    }
+
+    /** A fix in Beijing near 国贸站, delivered to every location listener the app registered. */
+    protected void feedFix() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(39.9080);
+        fix.setLongitude(116.4590);
+        fix.setAdCode("110105");
+        fix.setCityCode("010");
+        fix.setCity("北京市");
+        for (AMapLocationListener listener : new ArrayList<>(ShadowLocationClient.listeners)) {
+            listener.onLocationChanged(fix);
+        }
+    }
+
+    protected AMap shortMap(Activity main) {
+        return ((TextureMapFragment) main.getFragmentManager().findFragmentById(R.id.map)).getMap();
+    }
+
+    protected ShadowMap shadowMap(AMap map) {
+        return (ShadowMap) Shadow.extract(map);
+    }
+
+    /** Taps the short-rent map's marker of a station, through the listener the app set. */
+    @SuppressWarnings("unchecked")
+    protected void tapStation(MainActivity main, String rlid) throws Exception {
+        Map<String, Marker> markers = (Map<String, Marker>) field(field(main, "mapFragment"), "mTakerMarkerHashMap");
+        shadowMap(shortMap(main)).markerClick.onMarkerClick(markers.get(rlid));
+    }
+
+    /** Where the app last sent the short-rent map's camera. */
+    protected CameraPosition camera(MainActivity main) {
+        return shadowMap(shortMap(main)).camera;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Map<String, Marker> stationMarkers(MainActivity main) throws Exception {
+        return (Map<String, Marker>) field(field(main, "mapFragment"), "mTakerMarkerHashMap");
+    }
+
+    protected boolean answered(String path) {
+        return backend.answered.contains(path);
+    }
+
+    protected int count(String path) {
+        int n = 0;
+        for (String p : backend.answered) if (p.equals(path)) n++;
+        return n;
+    }
+
+    /** The text of the app's toast dialog (DialogUtil) shown last, or null. */
+    protected String lastTip() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView prompt = dialog == null ? null : (TextView) dialog.findViewById(R.id.txt_prompt);
+        return prompt == null ? null : prompt.getText().toString();
+    }
+
+    protected static void resetCache() {
+        ACache.get(RuntimeEnvironment.getApplication()).remove("selectUuid");
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

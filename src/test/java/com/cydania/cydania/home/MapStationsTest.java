@@ -1,0 +1,77 @@
+package com.cydania.cydania.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cydania.cydania.AppTestSupport;
+import com.cydania.cydania.MainActivity;
+import com.cydania.cydania.R;
+import com.cydania.cydania.view.classview.CarInfoView;
+import com.cydania.cydania.view.classview.MapChooseCarView;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23 browse stations and cars, J24 nearest station, J25 recentre. */
+public class MapStationsTest extends HomeTestBase {
+
+    @Test
+    public void stationMarkersThenTapShowsItsCars() throws Exception {
+        MainActivity main = startMain();
+        feedFix();
+        AppTestSupport.idleUntil(() -> stationMarkers(main).size() == 3);
+        // Beijing's three stations, not Shanghai's.
+        assertEquals(3, stationMarkers(main).size());
+
+        tapStation(main, "101");
+        LinearLayout bottom = main.findViewById(R.id.ll_bottom_layout);
+        AppTestSupport.idleUntil(() -> bottom.getChildCount() == 1);
+        MapChooseCarView cards = (MapChooseCarView) bottom.getChildAt(0);
+        ViewPager pager = cards.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        CarInfoView card = (CarInfoView) pager.getChildAt(0);
+        assertEquals("京A10001 | 北汽EU5", ((TextView) card.findViewById(R.id.tv_carNumber)).getText().toString());
+        assertTrue(answered("buryingPoint/loc"));
+
+        // The card's book button hands the car to the reservation screen.
+        card.findViewById(R.id.iv_choose).performClick();
+        Intent next = AppTestSupport.awaitNextStarted(main, 5000);
+        assertEquals("com.cydania.cydania.business.home.order.view.SubscribeCarActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendJumpsToNearestStation() throws Exception {
+        MainActivity main = startMain();
+        feedFix();
+        AppTestSupport.idleUntil(() -> stationMarkers(main).size() == 3);
+        main.findViewById(R.id.iv_recommend).performClick();
+        LinearLayout bottom = main.findViewById(R.id.ll_bottom_layout);
+        AppTestSupport.idleUntil(() -> bottom.getChildCount() == 1);
+        assertTrue(answered("RentalLocation/getNearestRentalLocation_V305"));
+        assertEquals(39.90872, camera(main).target.latitude, 1e-5);
+        assertEquals("北京市朝阳区建国门外大街1号", ((TextView) main.findViewById(R.id.tv_takeCar_place)).getText().toString());
+    }
+
+    @Test
+    public void recentreNeedsAFixThenReloadsStations() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.iv_fragment_map_location).performClick();
+        AppTestSupport.idleUntil(() -> lastTip() != null);
+        assertEquals(main.getString(R.string.gps_ungelivable), lastTip());
+
+        feedFix();
+        AppTestSupport.idleUntil(() -> count("RentalLocation/GetRentalLocations_V305") >= 2);
+        int before = count("RentalLocation/GetRentalLocations_V305");
+        main.findViewById(R.id.iv_fragment_map_location).performClick();
+        AppTestSupport.idleUntil(() -> count("RentalLocation/GetRentalLocations_V305") > before);
+        assertTrue(count("RentalLocation/GetRentalLocations_V305") > before);
+        assertEquals(17, camera(main).zoom, 0);
+        assertEquals(39.9080, camera(main).target.latitude, 1e-6);
+    }
+}

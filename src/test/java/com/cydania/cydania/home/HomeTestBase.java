@@ -21,9 +21,11 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.cydania.backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
+import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.ACache;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -128,12 +131,22 @@ public abstract class HomeTestBase {
 
     protected Application app;
     protected Backend backend;
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void setUpHome() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowLocationClient.listeners.clear();
         ButtonUtils.isFastDoubleClick(-1);
+        // ButterKnife's click debounce is static and re-enabled by a post that a finished test
+        // may have left unrun.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        // The order singleton keeps the context (and so the session) of the test that made it.
+        Field orders = OrderAbs.class.getDeclaredField("instance");
+        orders.setAccessible(true);
+        orders.set(null, null);
         CacheInfo.setInitUserInfo();
         backend = startBackend();
     }
@@ -155,7 +168,8 @@ public abstract class HomeTestBase {
     }
 
     protected MainActivity startMain(Intent intent) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
         AppTestSupport.idleUntil(() -> ShadowLocationClient.listeners.size() >= 2);
         return main;
     }

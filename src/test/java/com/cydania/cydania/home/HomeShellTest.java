@@ -126,7 +126,7 @@ public class HomeShellTest extends HomeTestBase {
         // 13800000003's verification failed: a failed badge and the verification prompt.
         AppTestSupport.signIn("13800000003", "654321");
         controller.pause().resume();
-        AppTestSupport.idleUntil(() -> "李四".equals(name.getText().toString()) && answered("promotion/getNewestIDs"));
+        AppTestSupport.idleUntil(() -> "李四".equals(name.getText().toString()) && main.findViewById(R.id.v_menu_message).isEnabled());
         assertEquals("李四", name.getText().toString());
         assertEquals(R.mipmap.icon_menu_certification_fail,
                 shadowOf(((android.widget.ImageView) main.findViewById(R.id.iv_activity_main_name)).getDrawable()).getCreatedFromResId());

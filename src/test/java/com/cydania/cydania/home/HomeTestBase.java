@@ -26,6 +26,7 @@ import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
 import com.cydania.cydania.model.order.OrderAbs;
+import com.cydania.cydania.utils.win_map.AMapUtils;
 import com.cydania.cydania.utils.ACache;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
@@ -147,6 +148,10 @@ public abstract class HomeTestBase {
         Field orders = OrderAbs.class.getDeclaredField("instance");
         orders.setAccessible(true);
         orders.set(null, null);
+        // The last fix is kept in memory too.
+        Field fix = AMapUtils.class.getDeclaredField("mLocation");
+        fix.setAccessible(true);
+        fix.set(null, null);
         CacheInfo.setInitUserInfo();
         backend = startBackend();
     }
@@ -158,6 +163,10 @@ public abstract class HomeTestBase {
 
     @After
     public void tearDownHome() {
+        // A home screen left alive would still hear the event bus in the next test.
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         backend.stop();
     }
 
@@ -215,6 +224,19 @@ public abstract class HomeTestBase {
     @SuppressWarnings("unchecked")
     protected Map<String, Marker> stationMarkers(MainActivity main) throws Exception {
         return (Map<String, Marker>) field(field(main, "mapFragment"), "mTakerMarkerHashMap");
+    }
+
+    /** Like AppTestSupport.idleUntil, but lets the main looper's clock run too (delayed posts). */
+    protected static boolean idleAndTickUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     protected boolean answered(String path) {

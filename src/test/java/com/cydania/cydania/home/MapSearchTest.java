@@ -50,9 +50,8 @@ public class MapSearchTest extends HomeTestBase {
         shadowOf(list).performItemClick(0);
         assertTrue(search.isFinishing());
         // The map selects the station 300 ms after its camera move.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         LinearLayout bottom = main.findViewById(R.id.ll_bottom_layout);
-        AppTestSupport.idleUntil(() -> bottom.getChildCount() == 1);
+        idleAndTickUntil(() -> bottom.getChildCount() == 1);
         // Only the short-rent map hears a short-rent pick.
         assertFalse(backend.answered.subList(before, backend.answered.size()).contains("carLongRent/getCityLongRentInfo"));
         assertEquals("北京市朝阳区望京街10号", ((TextView) main.findViewById(R.id.tv_takeCar_place)).getText().toString());
@@ -67,6 +66,7 @@ public class MapSearchTest extends HomeTestBase {
         Intent intent = new Intent(main, NetSearchActivity.class).putExtra("isShortRent", true).putExtra("needLongRent", false);
         Activity search = Robolectric.buildActivity(NetSearchActivity.class, intent).setup().get();
         ListView list = search.findViewById(R.id.lv_list);
+        AppTestSupport.idleUntil(() -> list.getCount() == 3);
         EditText keyword = search.findViewById(R.id.tv_activity_net_search_content);
         keyword.setText("SOHO");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
+import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.view.classview.CarInfoView;
 import com.cydania.cydania.view.classview.MapChooseCarView;
 
@@ -68,6 +69,7 @@ public class MapStationsTest extends HomeTestBase {
         feedFix();
         AppTestSupport.idleUntil(() -> count("RentalLocation/GetRentalLocations_V305") >= 2);
         int before = count("RentalLocation/GetRentalLocations_V305");
+        ButtonUtils.isFastDoubleClick(-1);
         main.findViewById(R.id.iv_fragment_map_location).performClick();
         AppTestSupport.idleUntil(() -> count("RentalLocation/GetRentalLocations_V305") > before);
         assertTrue(count("RentalLocation/GetRentalLocations_V305") > before);

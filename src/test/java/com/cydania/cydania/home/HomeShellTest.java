@@ -63,15 +63,16 @@ public class HomeShellTest extends HomeTestBase {
         assertNull(main.getFragmentManager().findFragmentByTag("HomeAdviseDialog"));
     }
 
-    @Test
-    public void newerForcedVersionOffersUpdateAndRefusingExits() throws Exception {
+    /** Restarts the backend with a newer version 3.0.3 on offer. */
+    private void offerNewerVersion(String forceUpdate, String downloadUrl) throws Exception {
         backend.stop();
         JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8), JsonObject.class);
         JsonObject version = seed.getAsJsonObject("config").getAsJsonObject("version");
         version.addProperty("versionCode", "3030000");
         version.addProperty("versionName", "3.0.3");
         version.addProperty("msg", "修复已知问题");
-        version.addProperty("forceUpdate", "1");
+        version.addProperty("forceUpdate", forceUpdate);
+        version.addProperty("downloadUrl", downloadUrl);
         File file = File.createTempFile("seed", ".json");
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.seed", file.getPath());
@@ -80,13 +81,36 @@ public class HomeShellTest extends HomeTestBase {
         } finally {
             System.clearProperty("backend.seed");
         }
+    }
 
-        MainActivity main = startMain();
+    private DialogFragment updateDialog(MainActivity main) throws Exception {
         AppTestSupport.idleUntil(() -> main.getFragmentManager().findFragmentByTag("UpdateVersionDialog") != null);
-        DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("UpdateVersionDialog");
+        return (DialogFragment) main.getFragmentManager().findFragmentByTag("UpdateVersionDialog");
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
+        // The stand-in has no package to offer; any file it serves stands for one.
+        offerNewerVersion("0", "H5View/tld/pages/guide.html");
+        MainActivity main = startMain();
+        DialogFragment dialog = updateDialog(main);
         assertEquals("发现新版本 3.0.3", ((TextView) dialog.getView().findViewById(R.id.txt_title)).getText().toString());
         assertEquals("修复已知问题", ((TextView) dialog.getView().findViewById(R.id.txt_content)).getText().toString());
-        TextView refuse = dialog.getView().findViewById(R.id.txt_cancle);
+        dialog.getView().findViewById(R.id.txt_now).performClick();
+        AppTestSupport.idleUntil(main::isFinishing);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
+            install = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void refusingAForcedUpdateExits() throws Exception {
+        offerNewerVersion("1", "");
+        MainActivity main = startMain();
+        TextView refuse = updateDialog(main).getView().findViewById(R.id.txt_cancle);
         assertEquals("退出应用", refuse.getText().toString());
         refuse.performClick();
         assertTrue(main.isFinishing());

@@ -18,6 +18,10 @@ import com.amap.api.maps.TextureMapFragment;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.cydania.backend.Backend;
@@ -30,6 +34,7 @@ import com.cydania.cydania.utils.win_map.AMapUtils;
 import com.cydania.cydania.utils.ACache;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
+import com.cydania.cydania.utils.Constant;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -57,10 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
  * can't render, get a fix or reach its servers here, so shadows stand in for the device: the
  * location client keeps the listener the app registers (the test feeds it a fix), the map keeps
  * its marker listener (the test taps a marker through it) and ends camera animations at once, and
- * the input tips answer from a small list of places.
+ * the input tips and reverse geocoding answer from small lists of places.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTestBase.ShadowLocationClient.class, HomeTestBase.ShadowMap.class, HomeTestBase.ShadowInputtips.class})
+@Config(shadows = {HomeTestBase.ShadowLocationClient.class, HomeTestBase.ShadowMap.class, HomeTestBase.ShadowInputtips.class,
+        HomeTestBase.ShadowGeocodeSearch.class})
 public abstract class HomeTestBase {
     @Implements(AMapLocationClient.class)
     public static class ShadowLocationClient {
@@ -79,12 +85,18 @@ public abstract class HomeTestBase {
     @Implements(AMap.class)
     public static class ShadowMap {
         AMap.OnMarkerClickListener markerClick;
+        AMap.OnCameraChangeListener cameraChange;
         /** Where the camera was sent last (nothing renders, so the map's own position stays). */
         CameraPosition camera;
 
         @Implementation
         protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
             markerClick = listener;
+        }
+
+        @Implementation
+        protected void setOnCameraChangeListener(AMap.OnCameraChangeListener listener) {
+            cameraChange = listener;
         }
 
         @Implementation
@@ -130,6 +142,26 @@ public abstract class HomeTestBase {
         }
     }
 
+    /** Answers reverse geocoding with the district of a small list nearest to the point. */
+    @Implements(GeocodeSearch.class)
+    public static class ShadowGeocodeSearch {
+        GeocodeSearch.OnGeocodeSearchListener listener;
+
+        @Implementation
+        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void getFromLocationAsyn(final RegeocodeQuery query) {
+            LatLonPoint p = query.getPoint();
+            RegeocodeAddress address = new RegeocodeAddress();
+            address.setAdCode(Math.abs(p.getLatitude() - 39.92) < Math.abs(p.getLatitude() - 31.23) ? "110105" : "310101");
+            address.setBuilding("");
+            new Handler(Looper.getMainLooper()).post(() -> listener.onRegeocodeSearched(new RegeocodeResult(query, address), 1000));
+        }
+    }
+
     protected Application app;
     protected Backend backend;
     protected ActivityController<MainActivity> controller;
@@ -148,6 +180,7 @@ public abstract class HomeTestBase {
         Field orders = OrderAbs.class.getDeclaredField("instance");
         orders.setAccessible(true);
         orders.set(null, null);
+        Constant.ShortIsCityLevel = false;
         // The last fix is kept in memory too.
         Field fix = AMapUtils.class.getDeclaredField("mLocation");
         fix.setAccessible(true);

@@ -6,12 +6,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.view.classview.CarInfoView;
 import com.cydania.cydania.view.classview.MapChooseCarView;
+
+import java.util.List;
 
 import org.junit.Test;
 
@@ -47,6 +53,25 @@ public class MapStationsTest extends HomeTestBase {
     }
 
     @Test
+    public void zoomedOutShowsCitiesThenTheStationsOfTheCityZoomedInto() throws Exception {
+        MainActivity main = startMain();
+        feedFix();
+        AppTestSupport.idleUntil(() -> stationMarkers(main).size() == 3);
+        AMap.OnCameraChangeListener camera = shadowMap(shortMap(main)).cameraChange;
+        camera.onCameraChangeFinish(new CameraPosition(new LatLng(35.0, 118.0), 6, 0, 0));
+        @SuppressWarnings("unchecked")
+        List<Marker> markers = (List<Marker>) field(field(main, "mapFragment"), "takeMarkerList");
+        AppTestSupport.idleUntil(() -> markers.size() == 2);
+        assertEquals(2, markers.size());
+        assertTrue(stationMarkers(main).isEmpty());
+
+        // Zoomed into Shanghai: its one station.
+        camera.onCameraChangeFinish(new CameraPosition(new LatLng(31.23, 121.47), 14, 0, 0));
+        AppTestSupport.idleUntil(() -> stationMarkers(main).size() == 1);
+        assertTrue(stationMarkers(main).containsKey("201"));
+    }
+
+    @Test
     public void recommendJumpsToNearestStation() throws Exception {
         MainActivity main = startMain();
         feedFix();
@@ -57,6 +82,23 @@ public class MapStationsTest extends HomeTestBase {
         assertTrue(answered("RentalLocation/getNearestRentalLocation_V305"));
         assertEquals(39.90872, camera(main).target.latitude, 1e-5);
         assertEquals("北京市朝阳区建国门外大街1号", ((TextView) main.findViewById(R.id.tv_takeCar_place)).getText().toString());
+    }
+
+    @Test
+    public void recommendInLongRentMode() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.iv_drag_rent_entrance).performClick();
+        feedFix();
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Marker> longMarkers = (java.util.Map<String, Marker>) field(field(main, "longMapFragment"), "mTakeMarkerMap");
+        // Beijing's long-rent stations: 国贸站 and 望京站.
+        AppTestSupport.idleUntil(() -> longMarkers.size() == 2);
+        assertEquals(2, longMarkers.size());
+        main.findViewById(R.id.longIv_recommend).performClick();
+        LinearLayout bottom = main.findViewById(R.id.longLl_bottom_layout);
+        AppTestSupport.idleUntil(() -> bottom.getChildCount() == 1);
+        assertEquals(1, bottom.getChildCount());
+        assertTrue(answered("RentalLocation/getNearestRentalLocation_V305"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;

@@ -25,16 +25,16 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.Tip;
 import com.cydania.backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
 import com.cydania.cydania.model.order.OrderAbs;
 import com.cydania.cydania.utils.win_map.AMapUtils;
-import com.cydania.cydania.utils.ACache;
 import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.Constant;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -170,28 +170,23 @@ public abstract class HomeTestBase {
     public void setUpHome() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowLocationClient.listeners.clear();
+        // Static state that outlives a test: the app's click guard, ButterKnife's click debounce
+        // (re-enabled by a post a finished test may have left unrun), the order singleton (it
+        // keeps the context, and so the session, of the test that made it), the last fix, the
+        // map's zoom level and the cached user.
         ButtonUtils.isFastDoubleClick(-1);
-        // ButterKnife's click debounce is static and re-enabled by a post that a finished test
-        // may have left unrun.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        // The order singleton keeps the context (and so the session) of the test that made it.
-        Field orders = OrderAbs.class.getDeclaredField("instance");
-        orders.setAccessible(true);
-        orders.set(null, null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(OrderAbs.class, "instance", null);
+        setStatic(AMapUtils.class, "mLocation", null);
         Constant.ShortIsCityLevel = false;
-        // The last fix is kept in memory too.
-        Field fix = AMapUtils.class.getDeclaredField("mLocation");
-        fix.setAccessible(true);
-        fix.set(null, null);
         CacheInfo.setInitUserInfo();
-        backend = startBackend();
+        backend = AppTestSupport.startBackend();
     }
 
-    /** Starts the backend; a test may override to start it from another seed. */
-    protected Backend startBackend() throws Exception {
-        return AppTestSupport.startBackend();
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     @After
@@ -243,10 +238,8 @@ public abstract class HomeTestBase {
     }
 
     /** Taps the short-rent map's marker of a station, through the listener the app set. */
-    @SuppressWarnings("unchecked")
     protected void tapStation(MainActivity main, String rlid) throws Exception {
-        Map<String, Marker> markers = (Map<String, Marker>) field(field(main, "mapFragment"), "mTakerMarkerHashMap");
-        shadowMap(shortMap(main)).markerClick.onMarkerClick(markers.get(rlid));
+        shadowMap(shortMap(main)).markerClick.onMarkerClick(stationMarkers(main).get(rlid));
     }
 
     /** Where the app last sent the short-rent map's camera. */
@@ -287,10 +280,6 @@ public abstract class HomeTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView prompt = dialog == null ? null : (TextView) dialog.findViewById(R.id.txt_prompt);
         return prompt == null ? null : prompt.getText().toString();
-    }
-
-    protected static void resetCache() {
-        ACache.get(RuntimeEnvironment.getApplication()).remove("selectUuid");
     }
 
     static Object field(Object o, String name) throws Exception {

@@ -2,7 +2,6 @@ package com.cydania.cydania.home;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J23 browse stations and cars, J24 nearest station, J25 recentre. */
 public class MapStationsTest extends HomeTestBase {

@@ -18,7 +18,6 @@ import com.cydania.cydania.http.HttpRequestUtils;
 import com.cydania.cydania.model.entity.ActivityTagBean;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 

@@ -28,13 +28,8 @@ import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
-import com.cydania.cydania.model.order.OrderAbs;
-import com.cydania.cydania.utils.win_map.AMapUtils;
-import com.cydania.cydania.utils.ButtonUtils;
-import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.Constant;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -170,23 +165,9 @@ public abstract class HomeTestBase {
     public void setUpHome() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowLocationClient.listeners.clear();
-        // Static state that outlives a test: the app's click guard, ButterKnife's click debounce
-        // (re-enabled by a post a finished test may have left unrun), the order singleton (it
-        // keeps the context, and so the session, of the test that made it), the last fix, the
-        // map's zoom level and the cached user.
-        ButtonUtils.isFastDoubleClick(-1);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        setStatic(OrderAbs.class, "instance", null);
-        setStatic(AMapUtils.class, "mLocation", null);
+        // The map's zoom level outlives a test too (AppTestSupport clears the rest).
         Constant.ShortIsCityLevel = false;
-        CacheInfo.setInitUserInfo();
         backend = AppTestSupport.startBackend();
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     @After

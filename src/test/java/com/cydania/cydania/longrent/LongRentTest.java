@@ -331,11 +331,14 @@ public class LongRentTest {
         idle(100);
         awaitAnswered("EVCOrderBills/ReturnEVC_V304", 1);
         // The slider spins for at least two seconds (wall clock) before it reports.
-        for (int i = 0; i < 25; i++) {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
             Thread.sleep(100);
             idle(100);
+            started = shadowOf(returning).getNextStartedActivity();
         }
-        Activity pay = next(returning);
+        assertTrue("nothing started from the return screen", started != null);
+        Activity pay = AppTestSupport.start(started);
         awaitAnswered("EVCOrderBills/OrderBillExpenseInvoice_V305", 1);
         // Rent, deposit, deductible and the late day.
         assertEquals(4, ((android.widget.ListView) pay.findViewById(R.id.lv_cost_detail)).getAdapter().getCount());

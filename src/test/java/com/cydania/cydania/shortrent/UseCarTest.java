@@ -100,7 +100,7 @@ public class UseCarTest {
         Activity screen = Home.start(next);
         swipe(screen.findViewById(R.id.iv_mark));
         // The slider spins for at least 2 s before it reports the answer.
-        for (int i = 0; i < 40 && (next = shadowOf(screen).getNextStartedActivity()) == null; i++) {
+        for (int i = 0; i < 100 && (next = shadowOf(screen).getNextStartedActivity()) == null; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(100);
         }

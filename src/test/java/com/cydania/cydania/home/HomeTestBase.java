@@ -4,7 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -49,13 +52,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Home screen tests: MainActivity started as the app starts it, with the stand-in backend. AMap
- * can't render, get a fix or reach its servers here, so shadows stand in for the device: the
- * location client keeps the listener the app registers (the test feeds it a fix), the map keeps
+ * can't render or reach its servers here, so shadows stand in for the device: the location
+ * client (the stand-in over LocationManager) also keeps the listener the app registers (the test
+ * feeds it a fix, or simulates one on LocationManager), the map keeps
  * its marker listener (the test taps a marker through it) and ends camera animations at once, and
  * the input tips and reverse geocoding answer from small lists of places.
  */
@@ -66,15 +73,20 @@ public abstract class HomeTestBase {
     @Implements(AMapLocationClient.class)
     public static class ShadowLocationClient {
         static final List<AMapLocationListener> listeners = new ArrayList<>();
+        @RealObject
+        AMapLocationClient real;
 
         @Implementation
         protected void setLocationListener(AMapLocationListener listener) {
             listeners.add(listener);
+            reflector(ClientReflector.class, real).setLocationListener(listener);
         }
+    }
 
-        @Implementation
-        protected void startLocation() {
-        }
+    @ForType(AMapLocationClient.class)
+    interface ClientReflector {
+        @Direct
+        void setLocationListener(AMapLocationListener listener);
     }
 
     @Implements(AMap.class)
@@ -208,6 +220,15 @@ public abstract class HomeTestBase {
         for (AMapLocationListener listener : new ArrayList<>(ShadowLocationClient.listeners)) {
             listener.onLocationChanged(fix);
         }
+    }
+
+    /** The same fix, simulated on Robolectric's LocationManager: the location client reports it. */
+    protected void simulateFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9080);
+        fix.setLongitude(116.4590);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     protected AMap shortMap(Activity main) {

@@ -106,7 +106,7 @@ public class MapStationsTest extends HomeTestBase {
         AppTestSupport.idleUntil(() -> lastTip() != null);
         assertEquals(main.getString(R.string.gps_ungelivable), lastTip());
 
-        feedFix();
+        simulateFix();
         AppTestSupport.idleUntil(() -> count("RentalLocation/GetRentalLocations_V305") >= 2);
         int before = count("RentalLocation/GetRentalLocations_V305");
         ButtonUtils.isFastDoubleClick(-1);

@@ -93,6 +93,14 @@ public final class AppTestSupport {
         });
     }
 
+    /** Grants the runtime permissions that the app asks for (storage, location, camera, phone). */
+    public static void grantAppPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);
+    }
+
     /** Runs the main looper until the condition holds or 10 s have passed. */
     public static boolean idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

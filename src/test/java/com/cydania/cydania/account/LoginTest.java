@@ -18,7 +18,6 @@ import com.cydania.cydania.business.login.view.UserPageActivity;
 import com.cydania.cydania.business.login.view.VeritifyPswActivity;
 import com.cydania.cydania.business.userGuide.view.OnlyShowH5Activity;
 import com.cydania.cydania.model.entity.CustomersEntity;
-import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.SharedPreferencesManager;
 
 import org.junit.After;
@@ -45,8 +44,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTestSupport.startBackend();
-        CacheInfo.setInitUserInfo();
-        prepare();
+        AppTestSupport.grantAppPermissions();
     }
 
     @After

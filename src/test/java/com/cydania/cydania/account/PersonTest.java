@@ -41,7 +41,7 @@ public class PersonTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTestSupport.startBackend();
-        prepare();
+        AppTestSupport.grantAppPermissions();
         AppTestSupport.signIn("13800000001", "123456");
     }
 

@@ -1,8 +1,6 @@
 package com.cydania.cydania.account;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +17,6 @@ import com.cydania.cydania.AppTestSupport;
 import java.io.FileOutputStream;
 
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the account and verification tests share: permissions, typing, notices, following screens. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Grants the app's runtime permissions. */
-    static void prepare() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
     }
 
     static void type(Activity a, int id, String text) {

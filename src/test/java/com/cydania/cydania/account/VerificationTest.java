@@ -57,7 +57,7 @@ public class VerificationTest {
     @Before
     public void setUp() throws Exception {
         backend = AppTestSupport.startBackend();
-        prepare();
+        AppTestSupport.grantAppPermissions();
     }
 
     @After

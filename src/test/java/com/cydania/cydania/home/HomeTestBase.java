@@ -1,6 +1,5 @@
 package com.cydania.cydania.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -192,9 +191,7 @@ public abstract class HomeTestBase {
     }
 
     protected void grantAll() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
+        AppTestSupport.grantAppPermissions();
     }
 
     protected MainActivity startMain(Intent intent) throws Exception {

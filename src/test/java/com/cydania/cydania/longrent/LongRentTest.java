@@ -1,6 +1,5 @@
 package com.cydania.cydania.longrent;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -66,9 +65,7 @@ public class LongRentTest {
         ShadowDialog.reset();
         backend = AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
+        AppTestSupport.grantAppPermissions();
         AppTestSupport.signIn("13800000001", "123456");
         SharedPreferencesUtils.setParam(app, Constant.isFirstUse, false);
     }

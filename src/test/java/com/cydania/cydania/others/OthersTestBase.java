@@ -1,6 +1,5 @@
 package com.cydania.cydania.others;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,7 +14,6 @@ import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
 import com.cydania.cydania.utils.ButtonUtils;
-import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.Constant;
 import com.cydania.cydania.utils.NoDoubleClickUtils;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
@@ -42,11 +40,8 @@ public abstract class OthersTestBase {
     public void startApp() throws Exception {
         backend = AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        AppTestSupport.grantAppPermissions();
         SharedPreferencesUtils.setParam(app, Constant.isFirstUse, false);
-        CacheInfo.setInitUserInfo();
     }
 
     @After

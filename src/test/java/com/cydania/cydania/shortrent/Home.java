@@ -1,6 +1,5 @@
 package com.cydania.cydania.shortrent;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DialogFragment;
@@ -44,9 +43,7 @@ class Home {
     Home(String phone, String password) throws Exception {
         backend = AppTestSupport.startBackend();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
+        AppTestSupport.grantAppPermissions();
         AppTestSupport.signIn(phone, password);
         SharedPreferencesUtils.setParam(app, Constant.isFirstUse, false);
         Activity boot = AppTestSupport.start(AppTestSupport.launcherIntent());

@@ -1,6 +1,7 @@
 // Stand-in for AMap's location SDK: the client asks android.location.LocationManager (GPS and network)
 // for the last known fix and for updates on the main looper, and reports each as an AMapLocation
-// (error code 0) whose city and district come from the nearest place in places.txt. No fix, no report;
+// (error code 0) whose city and district come from the nearest place in the search
+// stand-in's place list (com/amap/api/services/core/places.txt). No fix, no report;
 // without the location permission it reports error 12.
 package com.amap.api.location;
 
@@ -11,9 +12,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import com.amap.api.services.core.PlaceList;
 
 public class AMapLocationClient {
     private static final String[] PROVIDERS = {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
@@ -78,7 +77,7 @@ public class AMapLocationClient {
 
     private void report(Location fix) {
         AMapLocation location = new AMapLocation(fix);
-        String[] place = nearestPlace(fix.getLatitude(), fix.getLongitude());
+        String[] place = PlaceList.nearest(fix.getLatitude(), fix.getLongitude());
         if (place != null) {
             location.setAdCode(place[0]);
             location.setCityCode(place[3]);
@@ -94,28 +93,5 @@ public class AMapLocationClient {
                 listener.onLocationChanged(location);
             }
         });
-    }
-
-    private static String[] nearestPlace(double lat, double lng) {
-        String[] best = null;
-        double bestDistance = Double.MAX_VALUE;
-        try (BufferedReader in = new BufferedReader(new InputStreamReader(
-                AMapLocationClient.class.getResourceAsStream("places.txt"), StandardCharsets.UTF_8))) {
-            for (String line; (line = in.readLine()) != null; ) {
-                if (line.startsWith("#") || line.trim().isEmpty()) {
-                    continue;
-                }
-                String[] place = line.trim().split("\\s+");
-                float[] d = new float[1];
-                Location.distanceBetween(lat, lng, Double.parseDouble(place[1]), Double.parseDouble(place[2]), d);
-                if (d[0] < bestDistance) {
-                    bestDistance = d[0];
-                    best = place;
-                }
-            }
-        } catch (Exception e) {
-            return null;
-        }
-        return best;
     }
 }

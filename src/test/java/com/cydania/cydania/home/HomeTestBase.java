@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,14 +17,8 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.TextureMapFragment;
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.GeocodeSearch;
-import com.amap.api.services.geocoder.RegeocodeAddress;
-import com.amap.api.services.geocoder.RegeocodeQuery;
-import com.amap.api.services.geocoder.RegeocodeResult;
-import com.amap.api.services.help.Inputtips;
-import com.amap.api.services.help.Tip;
 import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
@@ -62,12 +55,10 @@ import static org.robolectric.util.reflector.Reflector.reflector;
  * can't render or reach its servers here, so shadows stand in for the device: the location
  * client (the stand-in over LocationManager) also keeps the listener the app registers (the test
  * feeds it a fix, or simulates one on LocationManager), the map keeps
- * its marker listener (the test taps a marker through it) and ends camera animations at once, and
- * the input tips and reverse geocoding answer from small lists of places.
+ * its marker listener (the test taps a marker through it) and ends camera animations at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomeTestBase.ShadowLocationClient.class, HomeTestBase.ShadowMap.class, HomeTestBase.ShadowInputtips.class,
-        HomeTestBase.ShadowGeocodeSearch.class})
+@Config(shadows = {HomeTestBase.ShadowLocationClient.class, HomeTestBase.ShadowMap.class})
 public abstract class HomeTestBase {
     @Implements(AMapLocationClient.class)
     public static class ShadowLocationClient {
@@ -105,66 +96,22 @@ public abstract class HomeTestBase {
             cameraChange = listener;
         }
 
+        /** The bounds the camera was fitted to last (a route's two ends). */
+        LatLngBounds framed;
+
         @Implementation
         protected void animateCamera(CameraUpdate update) {
-            camera = update.getCameraUpdateFactoryDelegate().cameraPosition;
+            if (update.getCameraUpdateFactoryDelegate().bounds != null) {
+                framed = update.getCameraUpdateFactoryDelegate().bounds;
+            } else {
+                camera = update.getCameraUpdateFactoryDelegate().cameraPosition;
+            }
         }
 
         @Implementation
         protected void animateCamera(CameraUpdate update, long millis, AMap.CancelableCallback callback) {
-            camera = update.getCameraUpdateFactoryDelegate().cameraPosition;
+            animateCamera(update);
             if (callback != null) callback.onFinish();
-        }
-    }
-
-    /** Answers input tips from a small list of places (AMap's tip service is out of reach). */
-    @Implements(Inputtips.class)
-    public static class ShadowInputtips {
-        @RealObject
-        Inputtips real;
-        Inputtips.InputtipsListener listener;
-
-        @Implementation
-        protected void setInputtipsListener(Inputtips.InputtipsListener listener) {
-            this.listener = listener;
-        }
-
-        @Implementation
-        protected void requestInputtipsAsyn() {
-            final List<Tip> tips = new ArrayList<>();
-            String[][] places = {{"望京SOHO", "朝阳区", "110105", "39.996300", "116.481000"},
-                    {"西单大悦城", "西城区", "110102", "39.910900", "116.373300"}};
-            for (String[] place : places) {
-                if (place[0].contains(real.getQuery().getKeyword())) {
-                    Tip tip = new Tip();
-                    tip.setName(place[0]);
-                    tip.setDistrict(place[1]);
-                    tip.setAdcode(place[2]);
-                    tip.setPostion(new LatLonPoint(Double.parseDouble(place[3]), Double.parseDouble(place[4])));
-                    tips.add(tip);
-                }
-            }
-            new Handler(Looper.getMainLooper()).post(() -> listener.onGetInputtips(tips, 1000));
-        }
-    }
-
-    /** Answers reverse geocoding with the district of a small list nearest to the point. */
-    @Implements(GeocodeSearch.class)
-    public static class ShadowGeocodeSearch {
-        GeocodeSearch.OnGeocodeSearchListener listener;
-
-        @Implementation
-        protected void setOnGeocodeSearchListener(GeocodeSearch.OnGeocodeSearchListener listener) {
-            this.listener = listener;
-        }
-
-        @Implementation
-        protected void getFromLocationAsyn(final RegeocodeQuery query) {
-            LatLonPoint p = query.getPoint();
-            RegeocodeAddress address = new RegeocodeAddress();
-            address.setAdCode(Math.abs(p.getLatitude() - 39.92) < Math.abs(p.getLatitude() - 31.23) ? "110105" : "310101");
-            address.setBuilding("");
-            new Handler(Looper.getMainLooper()).post(() -> listener.onRegeocodeSearched(new RegeocodeResult(query, address), 1000));
         }
     }
 

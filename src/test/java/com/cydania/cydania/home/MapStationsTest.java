@@ -37,6 +37,10 @@ public class MapStationsTest extends HomeTestBase {
         tapStation(main, "101");
         LinearLayout bottom = main.findViewById(R.id.ll_bottom_layout);
         AppTestSupport.idleUntil(() -> bottom.getChildCount() == 1);
+        // The walking route from the fix to the station is framed on the map.
+        AppTestSupport.idleUntil(() -> shadowMap(shortMap(main)).framed != null);
+        assertTrue(shadowMap(shortMap(main)).framed.contains(new LatLng(39.9080, 116.4590)));
+        assertTrue(shadowMap(shortMap(main)).framed.contains(new LatLng(39.90872, 116.46054)));
         MapChooseCarView cards = (MapChooseCarView) bottom.getChildAt(0);
         ViewPager pager = cards.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());

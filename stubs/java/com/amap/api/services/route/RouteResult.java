@@ -1,0 +1,30 @@
+// Stand-in for AMap's search SDK: the paths planned from a start to a target.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class RouteResult<P> {
+    private final LatLonPoint startPos;
+    private final LatLonPoint targetPos;
+    private final List<P> paths;
+
+    RouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<P> paths) {
+        this.startPos = startPos;
+        this.targetPos = targetPos;
+        this.paths = paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return startPos;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return targetPos;
+    }
+
+    public List<P> getPaths() {
+        return paths;
+    }
+}

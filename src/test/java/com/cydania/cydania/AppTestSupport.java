@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cydania.backend.Backend;
 import com.cydania.cydania.http.ACXResponseListener;
@@ -69,14 +72,56 @@ public final class AppTestSupport {
      * the last location fix, the double-tap guards and the cached session.
      */
     public static void resetAppState() {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        clearClickGuards();
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(com.cydania.cydania.model.order.OrderAbs.class, "instance", null);
         ReflectionHelpers.setStaticField(com.cydania.cydania.utils.win_map.AMapUtils.class, "mLocation", null);
-        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.ButtonUtils.class, "lastButtonId", -1);
-        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.NoDoubleClickUtils.class, "lastClickTime", 0L);
         com.cydania.cydania.utils.CacheInfo.setInitUserInfo();
         runningRequests().clear();
+    }
+
+    /** The guards an earlier tap leaves set: butterknife's debouncing, ButtonUtils and NoDoubleClickUtils. */
+    private static void clearClickGuards() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.ButtonUtils.class, "lastButtonId", -1);
+        ReflectionHelpers.setStaticField(com.cydania.cydania.utils.NoDoubleClickUtils.class, "lastClickTime", 0L);
+    }
+
+    /** A user's tap, past the guards of an earlier one; the main looper runs what it posted. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        clearClickGuards();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The first view of this type in the tree, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return (T) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static java.util.List<?> runningRequests() {

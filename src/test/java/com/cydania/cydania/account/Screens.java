@@ -33,16 +33,6 @@ final class Screens {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view and lets the main looper run what the tap posted. */
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the looper until the activity starts a screen of the given class; fails otherwise. */
     static Intent next(Activity a, Class<?> expected) throws Exception {
         Intent next = AppTestSupport.awaitNextStarted(a, 10000);

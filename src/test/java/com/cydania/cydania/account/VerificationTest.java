@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import static com.cydania.cydania.AppTestSupport.tap;
+import static com.cydania.cydania.AppTestSupport.text;
 import static com.cydania.cydania.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -26,7 +26,6 @@ import com.cydania.cydania.R;
 import com.cydania.cydania.utils.Constant;
 
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -195,7 +195,7 @@ public abstract class HomeTestBase {
 
     @SuppressWarnings("unchecked")
     protected Map<String, Marker> stationMarkers(MainActivity main) throws Exception {
-        return (Map<String, Marker>) field(field(main, "mapFragment"), "mTakerMarkerHashMap");
+        return (Map<String, Marker>) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "mapFragment"), "mTakerMarkerHashMap");
     }
 
     /** Like AppTestSupport.idleUntil, but lets the main looper's clock run too (delayed posts). */
@@ -226,18 +226,5 @@ public abstract class HomeTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView prompt = dialog == null ? null : (TextView) dialog.findViewById(R.id.txt_prompt);
         return prompt == null ? null : prompt.getText().toString();
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

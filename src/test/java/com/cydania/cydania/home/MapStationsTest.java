@@ -19,6 +19,7 @@ import com.cydania.cydania.view.classview.MapChooseCarView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class MapStationsTest extends HomeTestBase {
         AMap.OnCameraChangeListener camera = shadowMap(shortMap(main)).cameraChange;
         camera.onCameraChangeFinish(new CameraPosition(new LatLng(35.0, 118.0), 6, 0, 0));
         @SuppressWarnings("unchecked")
-        List<Marker> markers = (List<Marker>) field(field(main, "mapFragment"), "takeMarkerList");
+        List<Marker> markers = (List<Marker>) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "mapFragment"), "takeMarkerList");
         AppTestSupport.idleUntil(() -> markers.size() == 2);
         assertEquals(2, markers.size());
         assertTrue(stationMarkers(main).isEmpty());
@@ -92,7 +93,7 @@ public class MapStationsTest extends HomeTestBase {
         main.findViewById(R.id.iv_drag_rent_entrance).performClick();
         feedFix();
         @SuppressWarnings("unchecked")
-        java.util.Map<String, Marker> longMarkers = (java.util.Map<String, Marker>) field(field(main, "longMapFragment"), "mTakeMarkerMap");
+        java.util.Map<String, Marker> longMarkers = (java.util.Map<String, Marker>) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "longMapFragment"), "mTakeMarkerMap");
         // Beijing's long-rent stations: 国贸站 and 望京站.
         AppTestSupport.idleUntil(() -> longMarkers.size() == 2);
         assertEquals(2, longMarkers.size());

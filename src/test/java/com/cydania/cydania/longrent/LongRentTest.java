@@ -34,12 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.cydania.cydania.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,7 +80,7 @@ public class LongRentTest {
     @Test
     public void browseStationsAndModels() throws Exception {
         MainActivity main = openLongRent();
-        Map<String, Marker> markers = field(longMap(main), "mTakeMarkerMap");
+        Map<String, Marker> markers = ReflectionHelpers.getField(longMap(main), "mTakeMarkerMap");
         // Only the long-rent stations of the located city are drawn.
         assertEquals(2, markers.size());
         assertTrue(markers.containsKey("101") && markers.containsKey("103"));
@@ -244,7 +245,7 @@ public class LongRentTest {
         assertEquals("北京市朝阳区望京街10号", text(places, R.id.tv_returnCar_place));
 
         // A while later (the button ignores a second tap within a second).
-        setStatic(ButtonUtils.class, "lastButtonId", -1);
+        ReflectionHelpers.setStaticField(ButtonUtils.class, "lastButtonId", -1);
         panel.findViewById(R.id.ll_left_layout).performClick();
         DialogFragment tip = awaitDialog(main, "UseCarTipDialog");
         int refreshes = count("order/getMyRunningLongrentOrder");
@@ -583,7 +584,7 @@ public class LongRentTest {
 
     /** Taps a pick-up station marker the way the map reports a marker tap. */
     private void tapMarker(MainActivity main, String rlid) throws Exception {
-        Map<String, Marker> markers = field(longMap(main), "mTakeMarkerMap");
+        Map<String, Marker> markers = ReflectionHelpers.getField(longMap(main), "mTakeMarkerMap");
         int cars = count("carLongRent/getCityLongRentInfo");
         ((AMap.OnMarkerClickListener) inner(longMap(main).getPresenter(), "MyMarkerClickListener")).onMarkerClick(markers.get(rlid));
         awaitAnswered("carLongRent/getCityLongRentInfo", cars + 1);
@@ -684,24 +685,4 @@ public class LongRentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-    private static void setStatic(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
 }

@@ -13,9 +13,7 @@ import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
-import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.Constant;
-import com.cydania.cydania.utils.NoDoubleClickUtils;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
 import com.cydania.cydania.utils.win_map.AMapUtils;
 
@@ -26,10 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app from its launcher against a fresh backend, past the first-use guide. */
 public abstract class OthersTestBase {
@@ -73,18 +69,9 @@ public abstract class OthersTestBase {
         return start(next);
     }
 
-    /** Taps the view as a user would, past the double-tap guards of a previous tap. */
-    protected static void tap(Activity activity, int viewId) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ButtonUtils.isFastDoubleClick(-1);
-        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", 0L);
-        activity.findViewById(viewId).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Taps the view and starts the screen that the tap opens. */
     protected Activity open(Activity from, int viewId) throws Exception {
-        tap(from, viewId);
+        AppTestSupport.tap(from, viewId);
         Intent next = AppTestSupport.awaitNextStarted(from, 10000);
         assertNotNull(next);
         return start(next);

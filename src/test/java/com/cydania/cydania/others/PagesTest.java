@@ -2,7 +2,6 @@ package com.cydania.cydania.others;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
@@ -13,16 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.cydania.cydania.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends OthersTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** J77: drawer -> user guide, the guide page from the server (no sign-in needed). */
     @Test

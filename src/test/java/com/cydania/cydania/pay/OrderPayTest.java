@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.cydania.cydania.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -90,12 +91,6 @@ public class OrderPayTest {
         TextView should = pay.findViewById(R.id.tv_should_money);
         assertTrue(AppTestSupport.idleUntil(() -> (due + "元").contentEquals(should.getText())));
         return pay;
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static DialogFragment openSheet(Activity pay) throws Exception {

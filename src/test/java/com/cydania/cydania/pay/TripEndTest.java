@@ -52,7 +52,7 @@ public class TripEndTest {
     public void ratesTheTripThenShowsTheSummary() throws Exception {
         String orderId = OrderPayTest.returnedOrder(backend, app, 40);
         Activity pay = OrderPayTest.payScreen(orderId, "8.00");
-        OrderPayTest.tap(OrderPayTest.openSheet(pay).getView().findViewById(R.id.tv_submit));
+        AppTestSupport.tap(OrderPayTest.openSheet(pay).getView().findViewById(R.id.tv_submit));
         Intent paid = AppTestSupport.awaitNextStarted(pay, 10000);
 
         // After paying, the summary first asks for a rating.
@@ -60,11 +60,11 @@ public class TripEndTest {
         Intent rate = AppTestSupport.awaitNextStarted(end.get(), 5000);
         assertEquals(CarEvaluateActivity.class.getName(), rate.getComponent().getClassName());
         Activity evaluate = AppTestSupport.start(rate);
-        OrderPayTest.tap(evaluate.findViewById(R.id.ll_general_layout));
-        OrderPayTest.tap(((ViewGroup) evaluate.findViewById(R.id.rating_car_situation)).getChildAt(3));
-        OrderPayTest.tap(((ViewGroup) evaluate.findViewById(R.id.rating_car_health)).getChildAt(4));
+        AppTestSupport.tap(evaluate.findViewById(R.id.ll_general_layout));
+        AppTestSupport.tap(((ViewGroup) evaluate.findViewById(R.id.rating_car_situation)).getChildAt(3));
+        AppTestSupport.tap(((ViewGroup) evaluate.findViewById(R.id.rating_car_health)).getChildAt(4));
         ((EditText) evaluate.findViewById(R.id.et_advise)).setText("车很干净");
-        OrderPayTest.tap(evaluate.findViewById(R.id.tv_submit));
+        AppTestSupport.tap(evaluate.findViewById(R.id.tv_submit));
         assertTrue(evaluate.isFinishing());
         assertTrue(AppTestSupport.idleUntil(() -> backend.answered.contains("customerEvaluate/orderEvaluation")));
         // The rating is kept: the order can't be rated twice.
@@ -77,7 +77,7 @@ public class TripEndTest {
         ViewPager pager = (ViewPager) ((ViewGroup) end.get().findViewById(R.id.banner)).getChildAt(0);
         assertTrue(AppTestSupport.idleUntil(() -> pager.getChildCount() > 0));
         assertEquals("--", ((TextView) end.get().findViewById(R.id.tv_this_trip)).getText().toString());
-        OrderPayTest.tap(pager.getChildAt(0));
+        AppTestSupport.tap(pager.getChildAt(0));
         Intent ad = AppTestSupport.awaitNextStarted(end.get(), 5000);
         assertEquals(OnlyShowH5Activity.class.getName(), ad.getComponent().getClassName());
         assertEquals("充值送好礼", ad.getStringExtra("Only_H5_show"));
@@ -86,7 +86,7 @@ public class TripEndTest {
         assertEquals("充值送好礼", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(backend.baseUrl() + "H5View/tld/pages/activity.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        OrderPayTest.tap(end.get().findViewById(R.id.tv_backHome));
+        AppTestSupport.tap(end.get().findViewById(R.id.tv_backHome));
         assertTrue(end.get().isFinishing());
     }
 }

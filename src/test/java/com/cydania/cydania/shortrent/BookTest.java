@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.R;
 import com.cydania.cydania.business.home.order.view.SubscribeCarActivity;
 import com.cydania.cydania.view.classview.OrderPanelView;
@@ -31,17 +32,17 @@ public class BookTest {
         home = new Home("13800000001", "123456");
         Intent subscribe = Home.openFrom(home.main, home.tapStation("101").findViewById(R.id.iv_choose));
         assertEquals(SubscribeCarActivity.class.getName(), subscribe.getComponent().getClassName());
-        Activity screen = Home.start(subscribe);
-        assertEquals("预约15分钟取车", Home.text(screen, R.id.tv_submit));
+        Activity screen = AppTestSupport.start(subscribe);
+        assertEquals("预约15分钟取车", AppTestSupport.text(screen, R.id.tv_submit));
         Home.plansShown(screen);
-        Home.click(screen.findViewById(R.id.tv_submit));
+        AppTestSupport.tap(screen.findViewById(R.id.tv_submit));
         com.cydania.cydania.AppTestSupport.idleUntil(screen::isFinishing);
         assertTrue(home.backend.answered.contains("EVCOrderBills/InsertEVCOrderBill_V40"));
 
         OrderPanelView panel = home.back();
-        assertEquals("取消预约", Home.text(panel, R.id.tv_right_title));
-        assertEquals("开始用车", Home.text(panel, R.id.tv_left_layout_name));
-        assertEquals("京A10001", Home.text(panel, R.id.tv_carNumber));
-        assertTrue(Home.text(panel, R.id.tv_time), Home.text(panel, R.id.tv_time).matches("1[45]:\\d\\d"));
+        assertEquals("取消预约", AppTestSupport.text(panel, R.id.tv_right_title));
+        assertEquals("开始用车", AppTestSupport.text(panel, R.id.tv_left_layout_name));
+        assertEquals("京A10001", AppTestSupport.text(panel, R.id.tv_carNumber));
+        assertTrue(AppTestSupport.text(panel, R.id.tv_time), AppTestSupport.text(panel, R.id.tv_time).matches("1[45]:\\d\\d"));
     }
 }

@@ -32,7 +32,7 @@ public class BookingRulesTest {
     @Test
     public void aRenterWhoseVerificationFailedIsSentToItsResult() throws Exception {
         home = new Home("13800000003", "654321");
-        Activity subscribe = Home.start(Home.openFrom(home.main, home.tapStation("101").findViewById(R.id.iv_choose)));
+        Activity subscribe = AppTestSupport.start(Home.openFrom(home.main, home.tapStation("101").findViewById(R.id.iv_choose)));
         Home.plansShown(subscribe);
         Intent next = Home.openFrom(subscribe, subscribe.findViewById(R.id.tv_submit));
         assertEquals(AuthenticationFailedActivity.class.getName(), next.getComponent().getClassName());
@@ -52,7 +52,7 @@ public class BookingRulesTest {
             assertEquals("success", cancelled.await().callback);
         }
         // 30 minutes of cool-down have just begun: 1799 s left give 29 + 1 minutes.
-        Home.click(home.tapStation("101").findViewById(R.id.iv_choose));
+        AppTestSupport.tap(home.tapStation("101").findViewById(R.id.iv_choose));
         AppTestSupport.idleUntil(() -> Home.shown("由于您多次取消预约，需要在30分钟后才可预约用车"));
         assertTrue(Home.shown("由于您多次取消预约，需要在30分钟后才可预约用车"));
         assertNull(org.robolectric.Shadows.shadowOf(home.main).getNextStartedActivity());

@@ -42,23 +42,23 @@ public class BreakdownTest {
         home = new Home("13800000001", "123456");
         OrderPanelView panel = home.book();
         home.chooseReturn("101");
-        Home.click(panel.findViewById(R.id.ll_left_layout));
+        AppTestSupport.tap(panel.findViewById(R.id.ll_left_layout));
         Home.tapDialog(home.main, UseCarTipDialog.class.getSimpleName(), R.id.tv_cancel);
         Intent next = AppTestSupport.awaitNextStarted(home.main, 10000);
         assertEquals(CarBreakdownActivity.class.getName(), next.getComponent().getClassName());
-        Activity report = Home.start(next);
-        assertEquals("京", Home.text(report, R.id.tv_province));
-        assertEquals("A10001", Home.text(report, R.id.et_car_number));
+        Activity report = AppTestSupport.start(next);
+        assertEquals("京", AppTestSupport.text(report, R.id.tv_province));
+        assertEquals("A10001", AppTestSupport.text(report, R.id.et_car_number));
 
-        Home.click(report.findViewById(R.id.btn_submit));
+        AppTestSupport.tap(report.findViewById(R.id.btn_submit));
         assertTrue(Home.shown("请选择问题类型"));
         GridView types = report.findViewById(R.id.gridview_question_type);
-        Home.click(types.getAdapter().getView(0, null, types).findViewById(R.id.cb_type));
+        AppTestSupport.tap(types.getAdapter().getView(0, null, types).findViewById(R.id.cb_type));
         ((EditText) report.findViewById(R.id.et_question_desc)).setText("左前门有划痕");
 
         // The photo: the add slot, then "从相册选择", then the gallery hands back a picture.
         GridView photos = report.findViewById(R.id.gridview_picture);
-        Home.click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.rl_single_img_layout));
+        AppTestSupport.tap(photos.getAdapter().getView(0, null, photos).findViewById(R.id.rl_single_img_layout));
         AppTestSupport.idleUntil(() -> report.getFragmentManager().findFragmentByTag("PhotoOperateDialog") != null);
         AlertDialog choose = (AlertDialog) ((DialogFragment) report.getFragmentManager().findFragmentByTag("PhotoOperateDialog")).getDialog();
         shadowOf(choose).clickOnItem(1);
@@ -69,9 +69,9 @@ public class BreakdownTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
         shadowOf(report).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertEquals("— 提供车况照片(1/4) —", Home.text(report, R.id.tv_picture_number));
+        assertEquals("— 提供车况照片(1/4) —", AppTestSupport.text(report, R.id.tv_picture_number));
 
-        Home.click(report.findViewById(R.id.btn_submit));
+        AppTestSupport.tap(report.findViewById(R.id.btn_submit));
         AppTestSupport.idleUntil(() -> home.backend.answered.contains("Feedback/CustomerFeedback_V30"));
         assertTrue(home.backend.answered.contains("UpLoad/AppUploadFile"));
         AppTestSupport.idleUntil(() -> Home.shown(report.getString(R.string.advice_feedback_success)));

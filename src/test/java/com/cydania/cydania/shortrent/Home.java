@@ -17,7 +17,6 @@ import com.cydania.cydania.business.home.map.presenter.MapFragmentPresenter;
 import com.cydania.cydania.model.entity.MarkerParam;
 import com.cydania.cydania.model.entity.RentalLocationListEntity;
 import com.cydania.cydania.model.order.OrderAbs;
-import com.cydania.cydania.utils.ButtonUtils;
 import com.cydania.cydania.utils.Constant;
 import com.cydania.cydania.utils.SharedPreferencesUtils;
 import com.cydania.cydania.view.classview.CarInfoView;
@@ -25,10 +24,10 @@ import com.cydania.cydania.view.classview.OrderPanelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +51,7 @@ class Home {
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();
         main = controller.get();
         // The location client reports its fix to the map presenter's listener.
-        Object presenter = get(get(main, "mapFragment"), "mPresenter");
+        Object presenter = ReflectionHelpers.getField(ReflectionHelpers.getField(main, "mapFragment"), "mPresenter");
         Constructor<?> k = Class.forName(MapFragmentPresenter.class.getName() + "$MyLocationChangeCallback").getDeclaredConstructor(MapFragmentPresenter.class);
         k.setAccessible(true);
         AMapLocation fix = new AMapLocation("");
@@ -69,25 +68,25 @@ class Home {
     CarInfoView tapStation(String rlid) throws Exception {
         RentalLocationListEntity station = new RentalLocationListEntity();
         station.setRLID(rlid);
-        ((MapFragmentPresenter.OnMapChangeLocationListener) get(main, "mapFragment"))
+        ((MapFragmentPresenter.OnMapChangeLocationListener) ReflectionHelpers.getField(main, "mapFragment"))
                 .onMapNetPointClickCallback(null, new MarkerParam(1, true, station));
-        AppTestSupport.idleUntil(() -> find(main.getWindow().getDecorView(), CarInfoView.class) != null);
-        return find(main.getWindow().getDecorView(), CarInfoView.class);
+        AppTestSupport.idleUntil(() -> AppTestSupport.find(main.getWindow().getDecorView(), CarInfoView.class) != null);
+        return AppTestSupport.find(main.getWindow().getDecorView(), CarInfoView.class);
     }
 
     /** Books the first car of station 101 on the reservation screen and comes back to the map; returns the order panel. */
     OrderPanelView book() throws Exception {
-        Activity subscribe = start(openFrom(main, tapStation("101").findViewById(R.id.iv_choose)));
+        Activity subscribe = AppTestSupport.start(openFrom(main, tapStation("101").findViewById(R.id.iv_choose)));
         plansShown(subscribe);
-        click(subscribe.findViewById(R.id.tv_submit));
+        AppTestSupport.tap(subscribe.findViewById(R.id.tv_submit));
         AppTestSupport.idleUntil(subscribe::isFinishing);
         return back();
     }
 
     /** Opens the return-station search from the take/return panel and picks the station; returns the search screen. */
     Activity chooseReturn(String rlid) throws Exception {
-        View take = find(main.getWindow().getDecorView(), com.cydania.cydania.view.classview.TakeOrReturnCarView.class);
-        Activity search = start(openFrom(main, take.findViewById(R.id.tv_returnCar_place)));
+        View take = AppTestSupport.find(main.getWindow().getDecorView(), com.cydania.cydania.view.classview.TakeOrReturnCarView.class);
+        Activity search = AppTestSupport.start(openFrom(main, take.findViewById(R.id.tv_returnCar_place)));
         android.widget.ListView list = search.findViewById(R.id.lv_list);
         AppTestSupport.idleUntil(() -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
@@ -103,9 +102,9 @@ class Home {
     OrderPanelView inUse() throws Exception {
         OrderPanelView panel = book();
         chooseReturn("101");
-        click(panel.findViewById(R.id.ll_left_layout));
+        AppTestSupport.tap(panel.findViewById(R.id.ll_left_layout));
         tapDialog(main, com.cydania.cydania.view.dialog.UseCarTipDialog.class.getSimpleName(), R.id.tv_submit);
-        AppTestSupport.idleUntil(() -> "结束用车".equals(text(panel, R.id.tv_right_layout_name)));
+        AppTestSupport.idleUntil(() -> "结束用车".equals(AppTestSupport.text(panel, R.id.tv_right_layout_name)));
         return panel;
     }
 
@@ -124,45 +123,25 @@ class Home {
     OrderPanelView back() throws Exception {
         controller.pause().resume();
         AppTestSupport.idleUntil(() -> {
-            OrderPanelView panel = find(main.getWindow().getDecorView(), OrderPanelView.class);
+            OrderPanelView panel = AppTestSupport.find(main.getWindow().getDecorView(), OrderPanelView.class);
             return panel != null && panel.isShown();
         });
-        return find(main.getWindow().getDecorView(), OrderPanelView.class);
+        return AppTestSupport.find(main.getWindow().getDecorView(), OrderPanelView.class);
     }
 
     /** Taps the view and returns the screen the tap opened. */
     static Intent openFrom(Activity activity, View view) throws Exception {
-        click(view);
+        AppTestSupport.tap(view);
         Intent next = AppTestSupport.awaitNextStarted(activity, 10000);
         assertNotNull("no screen opened", next);
         return next;
-    }
-
-    static Activity start(Intent intent) throws Exception {
-        return AppTestSupport.start(intent);
-    }
-
-    /** A tap that the double-click guard doesn't swallow. */
-    static void click(View view) throws Exception {
-        // ButterKnife's click guard lets the next tap through once the main looper has run.
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        set(ButtonUtils.class, null, "lastClickTime", 0L);
-        view.performClick();
     }
 
     /** Taps a button of the dialog shown under the tag. */
     static void tapDialog(Activity activity, String tag, int id) throws Exception {
         AppTestSupport.idleUntil(() -> activity.getFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
-        click(dialog.getDialog().findViewById(id));
-    }
-
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+        AppTestSupport.tap(dialog.getDialog().findViewById(id));
     }
 
     /** Whether a toast, a tip dialog or any other dialog has shown the text. */
@@ -180,36 +159,5 @@ class Home {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T r = find(((ViewGroup) v).getChildAt(i), type);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
-    static Object get(Object o, String name) throws Exception {
-        return field(o.getClass(), name).get(o);
-    }
-
-    static void set(Class<?> c, Object o, String name, Object value) throws Exception {
-        field(c, name).set(o, value);
-    }
-
-    private static Field field(Class<?> c, String name) throws NoSuchFieldException {
-        for (; c != null; c = c.getSuperclass())
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        throw new NoSuchFieldException(name);
     }
 }

@@ -33,7 +33,7 @@ public class ReservationTest {
     public void hornSoundsTheReservedCar() throws Exception {
         home = new Home("13800000001", "123456");
         OrderPanelView panel = home.book();
-        Home.click(panel.findViewById(R.id.ll_right_layout));
+        AppTestSupport.tap(panel.findViewById(R.id.ll_right_layout));
         AppTestSupport.idleUntil(() -> Home.shown(home.main.getString(R.string.whistle_ing)));
         assertTrue(home.backend.answered.contains("VehicleManager/EVCControl_V305"));
         assertTrue(Home.shown(home.main.getString(R.string.whistle_ing)));
@@ -43,21 +43,21 @@ public class ReservationTest {
     public void cancelFreesTheCarAndAsksForAReason() throws Exception {
         home = new Home("13800000001", "123456");
         OrderPanelView panel = home.book();
-        Home.click(panel.findViewById(R.id.tv_right_title));
+        AppTestSupport.tap(panel.findViewById(R.id.tv_right_title));
         Home.tapDialog(home.main, CancleSubDialog.class.getSimpleName(), R.id.tv_submit);
         Intent next = AppTestSupport.awaitNextStarted(home.main, 10000);
         assertEquals(CancelReasonActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.backend.answered.contains("EVCOrderBills/CancelEVCOrder_V30"));
         // The map is back to browsing: no order panel.
-        AppTestSupport.idleUntil(() -> Home.find(home.main.getWindow().getDecorView(), OrderPanelView.class) == null);
-        assertEquals(null, Home.find(home.main.getWindow().getDecorView(), OrderPanelView.class));
+        AppTestSupport.idleUntil(() -> AppTestSupport.find(home.main.getWindow().getDecorView(), OrderPanelView.class) == null);
+        assertEquals(null, AppTestSupport.find(home.main.getWindow().getDecorView(), OrderPanelView.class));
 
-        Activity reason = Home.start(next);
-        Home.click(reason.findViewById(R.id.tv_submit));
+        Activity reason = AppTestSupport.start(next);
+        AppTestSupport.tap(reason.findViewById(R.id.tv_submit));
         assertTrue(Home.shown("请选择取消原因"));
         ListView list = reason.findViewById(R.id.lv_list);
-        Home.click(list.getAdapter().getView(1, null, list).findViewById(R.id.ll_layout));
-        Home.click(reason.findViewById(R.id.tv_submit));
+        AppTestSupport.tap(list.getAdapter().getView(1, null, list).findViewById(R.id.ll_layout));
+        AppTestSupport.tap(reason.findViewById(R.id.tv_submit));
         AppTestSupport.idleUntil(reason::isFinishing);
         assertTrue(home.backend.answered.contains("Feedback/CustomerFeedback_V30"));
         assertFalse(Home.shown("订单状态异常"));

@@ -40,7 +40,7 @@ public class ReturnStationTest {
     public void startNeedsAReturnStationThenTheCarIsInUse() throws Exception {
         home = new Home("13800000001", "123456");
         OrderPanelView panel = home.book();
-        Home.click(panel.findViewById(R.id.ll_left_layout));
+        AppTestSupport.tap(panel.findViewById(R.id.ll_left_layout));
         assertTrue(Home.shown("请先选择还车网点"));
         assertNull(home.main.getFragmentManager().findFragmentByTag(UseCarTipDialog.class.getSimpleName()));
 
@@ -49,21 +49,21 @@ public class ReturnStationTest {
         String orderId = ACache.get(home.main).getAsString("subscribeId");
         assertEquals("103", ACache.get(home.main).getAsString(orderId));
 
-        Home.click(panel.findViewById(R.id.ll_left_layout));
+        AppTestSupport.tap(panel.findViewById(R.id.ll_left_layout));
         Home.tapDialog(home.main, UseCarTipDialog.class.getSimpleName(), R.id.tv_submit);
-        AppTestSupport.idleUntil(() -> "结束用车".equals(Home.text(panel, R.id.tv_right_layout_name)));
+        AppTestSupport.idleUntil(() -> "结束用车".equals(AppTestSupport.text(panel, R.id.tv_right_layout_name)));
         assertTrue(home.backend.answered.contains("EVCOrderBills/StartUseEVC_V304"));
-        assertEquals("电子钥匙", Home.text(panel, R.id.tv_left_layout_name));
-        assertEquals("用车时长", Home.text(panel, R.id.tv_left_title));
-        assertEquals("1分钟", Home.text(panel, R.id.tv_time));
+        assertEquals("电子钥匙", AppTestSupport.text(panel, R.id.tv_left_layout_name));
+        assertEquals("用车时长", AppTestSupport.text(panel, R.id.tv_left_title));
+        assertEquals("1分钟", AppTestSupport.text(panel, R.id.tv_time));
     }
 
     @Test
     public void returnAtAStationNearASearchedAddress() throws Exception {
         home = new Home("13800000001", "123456");
         home.book();
-        View take = Home.find(home.main.getWindow().getDecorView(), TakeOrReturnCarView.class);
-        Activity search = Home.start(Home.openFrom(home.main, take.findViewById(R.id.tv_returnCar_place)));
+        View take = AppTestSupport.find(home.main.getWindow().getDecorView(), TakeOrReturnCarView.class);
+        Activity search = AppTestSupport.start(Home.openFrom(home.main, take.findViewById(R.id.tv_returnCar_place)));
         ListView list = search.findViewById(R.id.lv_list);
         AppTestSupport.idleUntil(() -> list.getAdapter().getCount() > 0);
         EditText keyword = search.findViewById(R.id.tv_activity_net_search_content);
@@ -73,7 +73,7 @@ public class ReturnStationTest {
         AppTestSupport.idleUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("北京市朝阳区", ((SearchEntity) list.getAdapter().getItem(0)).getRLAddress());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        RentNetByAddressActivity byAddress = (RentNetByAddressActivity) Home.start(AppTestSupport.awaitNextStarted(search, 5000));
+        RentNetByAddressActivity byAddress = (RentNetByAddressActivity) AppTestSupport.start(AppTestSupport.awaitNextStarted(search, 5000));
 
         // Around the address, the stations other than the order's own; picking one draws the walk to it.
         AppTestSupport.idleUntil(() -> byAddress.returnHashMap.containsKey("103"));
@@ -82,7 +82,7 @@ public class ReturnStationTest {
         AppTestSupport.idleUntil(() -> byAddress.mWalkRouteResult != null);
         assertEquals(39.99644, byAddress.mWalkRouteResult.getTargetPos().getLatitude(), 1e-5);
         String orderId = OrderAbs.getInstance(home.main).getRunningOrder().getOrderID();
-        Home.click(byAddress.findViewById(R.id.sub_no_peixian_submit_bt));
+        AppTestSupport.tap(byAddress.findViewById(R.id.sub_no_peixian_submit_bt));
         AppTestSupport.idleUntil(() -> "103".equals(ACache.get(home.main).getAsString(orderId)));
         assertEquals("103", ACache.get(home.main).getAsString(orderId));
         assertTrue(byAddress.isFinishing());

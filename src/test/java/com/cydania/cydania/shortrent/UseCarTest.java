@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,14 +43,14 @@ public class UseCarTest {
         OrderPanelView panel = home.inUse();
         Intent next = Home.openFrom(home.main, panel.findViewById(R.id.ll_left_layout));
         assertEquals(CarControlActivity.class.getName(), next.getComponent().getClassName());
-        Activity key = Home.start(next);
+        Activity key = AppTestSupport.start(next);
         int before = home.backend.answered.size();
-        Home.click(key.findViewById(R.id.ll_open_layout));
+        AppTestSupport.tap(key.findViewById(R.id.ll_open_layout));
         // One command at a time: the next goes out once this one is answered.
-        AppTestSupport.idleUntil(() -> (Boolean) Home.get(key, "isRequestGetResult"));
+        AppTestSupport.idleUntil(() -> (Boolean) ReflectionHelpers.getField(key, "isRequestGetResult"));
         assertEquals("VehicleManager/EVCControl_V305", home.backend.answered.get(before));
         // Locking is also recorded where it happened (track type 5).
-        Home.click(key.findViewById(R.id.ll_close_layout));
+        AppTestSupport.tap(key.findViewById(R.id.ll_close_layout));
         AppTestSupport.idleUntil(() -> java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305") == 2
                 && home.backend.answered.subList(before, home.backend.answered.size()).contains("buryingPoint/loc"));
         assertEquals(2, java.util.Collections.frequency(home.backend.answered, "VehicleManager/EVCControl_V305"));
@@ -61,23 +62,23 @@ public class UseCarTest {
         home = new Home("13800000001", "123456");
         OrderPanelView panel = home.inUse();
         // The first minute (0.50) and the deductible insurance taken at booking (15.00).
-        Home.click(panel.findViewById(R.id.tv_right_title));
-        assertEquals("15.50元", Home.text(panel, R.id.tv_time));
-        Home.click(panel.findViewById(R.id.tv_left_title));
-        assertEquals("1分钟", Home.text(panel, R.id.tv_time));
+        AppTestSupport.tap(panel.findViewById(R.id.tv_right_title));
+        assertEquals("15.50元", AppTestSupport.text(panel, R.id.tv_time));
+        AppTestSupport.tap(panel.findViewById(R.id.tv_left_title));
+        assertEquals("1分钟", AppTestSupport.text(panel, R.id.tv_time));
 
         Intent next = Home.openFrom(home.main, panel.findViewById(R.id.ll_rule));
         assertEquals(BillingDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity rules = Home.start(next);
+        Activity rules = AppTestSupport.start(next);
         // The order's plan: per minute.
         android.widget.ListView plans = rules.findViewById(R.id.lv_list);
         assertEquals(1, plans.getAdapter().getCount());
         assertEquals("分时用车", ((com.cydania.cydania.model.entity.MyMoneyTypeBean) plans.getAdapter().getItem(0)).getName());
-        assertEquals("（15.00元起，不参与优惠折扣）", Home.text(rules, R.id.tv_service_money));
+        assertEquals("（15.00元起，不参与优惠折扣）", AppTestSupport.text(rules, R.id.tv_service_money));
         // J31: the deductible insurance terms.
         next = Home.openFrom(rules, rules.findViewById(R.id.ll_question_layout));
         assertEquals(NoPeiXianActivity.class.getName(), next.getComponent().getClassName());
-        WebView page = Home.start(next).findViewById(R.id.ll_add_webview);
+        WebView page = AppTestSupport.start(next).findViewById(R.id.ll_add_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().matches(".*H5View/tld/pages/bjmp\\.html\\?.*MODELID=M1.*"));
     }
 
@@ -87,7 +88,7 @@ public class UseCarTest {
         OrderPanelView panel = home.inUse();
         Intent next = Home.openFrom(home.main, panel.findViewById(R.id.rl_car_layout));
         assertEquals(ShowAssignCarModelActivity.class.getName(), next.getComponent().getClassName());
-        WebView page = Home.find(Home.start(next).getWindow().getDecorView(), WebView.class);
+        WebView page = AppTestSupport.find(AppTestSupport.start(next).getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("eVCModelID=M1"));
     }
 
@@ -97,7 +98,7 @@ public class UseCarTest {
         OrderPanelView panel = home.inUse();
         Intent next = Home.openFrom(home.main, panel.findViewById(R.id.ll_right_layout));
         assertEquals(ReturnCarActivity.class.getName(), next.getComponent().getClassName());
-        Activity screen = Home.start(next);
+        Activity screen = AppTestSupport.start(next);
         swipe(screen.findViewById(R.id.iv_mark));
         // The slider spins for at least 2 s before it reports the answer.
         for (int i = 0; i < 100 && (next = shadowOf(screen).getNextStartedActivity()) == null; i++) {

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cydania.cydania.AppTestSupport.text;
+import static com.cydania.cydania.AppTestSupport.find;
 import static com.cydania.cydania.trips.TripsSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

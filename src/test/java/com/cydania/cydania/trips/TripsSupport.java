@@ -108,18 +108,6 @@ final class TripsSupport {
         return null;
     }
 
-    /** The first shown view of this type in the tree, or null. */
-    static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Every text of a view tree, joined with "|". */
     static String texts(View v) {
         StringBuilder b = new StringBuilder();
@@ -137,10 +125,6 @@ final class TripsSupport {
     static String lastDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null ? "" : texts(d.getWindow().getDecorView());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the "add photo" cell of a photo screen and picks a picture from the gallery. */

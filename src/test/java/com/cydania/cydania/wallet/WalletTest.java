@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,7 +26,6 @@ import com.cydania.cydania.business.userGuide.view.OnlyShowH5Activity;
 import com.cydania.cydania.http.HttpRequestUtils;
 import com.cydania.cydania.model.entity.DepositAmountEntity;
 import com.cydania.cydania.model.order.OrderAbs;
-import com.cydania.cydania.utils.ButtonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cydania.cydania.AppTestSupport.tap;
+import static com.cydania.cydania.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,21 +79,6 @@ public class WalletTest {
         Intent next = AppTestSupport.awaitNextStarted(from, 5000);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return AppTestSupport.start(next);
-    }
-
-    /** A new tap, not a double click of the last one (ButtonUtils, butterknife's debouncing). */
-    private static void tap(View view) throws Exception {
-        ButtonUtils.isFastDoubleClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        // butterknife re-enables clicks by a post, which an earlier test's looper may have dropped
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        view.performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits until a dialog on screen (the app's toasts and alerts) shows the text. */

@@ -33,7 +33,7 @@ public class Inputtips {
 
     public void requestInputtipsAsyn() {
         final List<Tip> tips = new ArrayList<>();
-        for (String[] place : PlaceList.read()) {
+        for (String[] place : PlaceList.PLACES) {
             boolean inCity = !query.getCityLimit() || place[4].equals(query.getCity()) || place[3].equals(query.getCity());
             if (place.length > 6 && inCity && place[6].contains(query.getKeyword())) {
                 tips.add(new Tip(place[6], place[4] + place[5], place[0],

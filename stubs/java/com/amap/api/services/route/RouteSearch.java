@@ -5,12 +5,12 @@
 package com.amap.api.services.route;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PlaceList;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -100,8 +100,6 @@ public class RouteSearch {
     }
 
     private static float length(FromAndTo ends) {
-        float[] d = new float[1];
-        Location.distanceBetween(ends.from.getLatitude(), ends.from.getLongitude(), ends.to.getLatitude(), ends.to.getLongitude(), d);
-        return d[0];
+        return PlaceList.distance(ends.from.getLatitude(), ends.from.getLongitude(), ends.to.getLatitude(), ends.to.getLongitude());
     }
 }

@@ -2,17 +2,14 @@ package com.cydania.cydania.model.entity;
 
 /**
  * 地图 Marker 携带的数据：type 1 网点、2 城市、3 长租订单的取车点；object 为对应实体。
- * isTake is true for the markers of the pick-up layer (points and cities).
  */
 public class MarkerParam {
 
     private int type;
-    private boolean isTake;
     private Object object;
 
     public MarkerParam(int type, boolean isTake, Object object) {
         this.type = type;
-        this.isTake = isTake;
         this.object = object;
     }
 

@@ -60,14 +60,7 @@ public class OrderInfoUtil2_0 {
      * 拼成订单串：key=URL 编码后的 value，以 & 连接
      */
     public static String buildOrderParam(Map<String, String> map) {
-        StringBuilder sb = new StringBuilder();
-        for (String key : sortedKeys(map)) {
-            if (sb.length() > 0) {
-                sb.append('&');
-            }
-            sb.append(key).append('=').append(encode(map.get(key)));
-        }
-        return sb.toString();
+        return join(map, true);
     }
 
     /**
@@ -75,20 +68,14 @@ public class OrderInfoUtil2_0 {
      * 私钥不可用时签名为空。
      */
     public static String getSign(Map<String, String> map, String rsaKey, boolean rsa2) {
-        StringBuilder content = new StringBuilder();
-        for (String key : sortedKeys(map)) {
-            if (content.length() > 0) {
-                content.append('&');
-            }
-            content.append(key).append('=').append(map.get(key));
-        }
+        String content = join(map, false);
         String sign = "";
         try {
             PrivateKey privateKey = KeyFactory.getInstance("RSA")
                     .generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(rsaKey, Base64.DEFAULT)));
             Signature signature = Signature.getInstance(rsa2 ? "SHA256WithRSA" : "SHA1WithRSA");
             signature.initSign(privateKey);
-            signature.update(content.toString().getBytes("UTF-8"));
+            signature.update(content.getBytes("UTF-8"));
             sign = Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,10 +83,20 @@ public class OrderInfoUtil2_0 {
         return "sign=" + encode(sign);
     }
 
-    private static List<String> sortedKeys(Map<String, String> map) {
+    /**
+     * 按 key 排序拼成 key=value，以 & 连接；encode 时 value 先做 URL 编码
+     */
+    private static String join(Map<String, String> map, boolean encode) {
         List<String> keys = new ArrayList<>(map.keySet());
         Collections.sort(keys);
-        return keys;
+        StringBuilder sb = new StringBuilder();
+        for (String key : keys) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(key).append('=').append(encode ? encode(map.get(key)) : map.get(key));
+        }
+        return sb.toString();
     }
 
     private static String encode(String value) {

@@ -1,17 +1,16 @@
 package com.cydania.cydania.utils.paypamnet.weixinPayUtls;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
+import com.cydania.cydania.http.sign.CommonSignUtils;
 import com.cydania.cydania.utils.EventBusUtil;
 import com.cydania.cydania.utils.paypamnet.PaymentUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.UUID;
 
 /**
@@ -36,14 +35,14 @@ public class WeiXinPayMethod {
         req.packageValue = "Sign=WXPay";
         req.nonceStr = nonce();
         req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-        Map<String, String> signParams = new TreeMap<>();
+        Map<String, String> signParams = new HashMap<>();
         signParams.put("appid", req.appId);
         signParams.put("noncestr", req.nonceStr);
         signParams.put("package", req.packageValue);
         signParams.put("partnerid", req.partnerId);
         signParams.put("prepayid", req.prepayId);
         signParams.put("timestamp", req.timeStamp);
-        req.sign = sign(signParams, apiKey);
+        req.sign = CommonSignUtils.generateSign(signParams, apiKey);
         if (!api.sendReq(req)) {
             EventBusUtil.sendEvent("WEIXIN_CHANGE_FAIL");
         }
@@ -51,27 +50,5 @@ public class WeiXinPayMethod {
 
     private static String nonce() {
         return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    /**
-     * 微信支付签名：非空参数按参数名排序拼成 k=v&...，末尾加 key=密钥，取 MD5 大写。
-     */
-    private static String sign(Map<String, String> sortedParams, String apiKey) {
-        StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, String> entry : sortedParams.entrySet()) {
-            if (!TextUtils.isEmpty(entry.getValue())) {
-                sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
-            }
-        }
-        sb.append("key=").append(apiKey);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"))) {
-                hex.append(String.format("%02X", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for previewlibrary's GPreviewBuilder: starts the gallery activity the caller names, passing the
-// image URLs, start index, drag flag, indicator type and the point's name and address as extras (KEY_*).
+// image URLs, start index and the point's name and address as extras (KEY_*); the drag flag and indicator
+// type are accepted and not passed (no gallery reads them).
 package com.previewlibrary;
 
 import android.app.Activity;
@@ -12,8 +13,6 @@ import java.util.List;
 public class GPreviewBuilder {
     public static final String KEY_IMAGE_PATHS = "imagePaths";
     public static final String KEY_POSITION = "position";
-    public static final String KEY_DRAG = "isDrag";
-    public static final String KEY_TYPE = "type";
     public static final String KEY_POINT_NAME = "pointName";
     public static final String KEY_POINT_ADDRESS = "pointAddress";
 
@@ -66,12 +65,10 @@ public class GPreviewBuilder {
     }
 
     public GPreviewBuilder setDrag(boolean drag) {
-        intent.putExtra(KEY_DRAG, drag);
         return this;
     }
 
     public GPreviewBuilder setType(IndicatorType type) {
-        intent.putExtra(KEY_TYPE, type.name());
         return this;
     }
 

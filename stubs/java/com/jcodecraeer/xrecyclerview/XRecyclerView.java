@@ -181,11 +181,6 @@ public class XRecyclerView extends RecyclerView {
         }
 
         @Override
-        public long getItemId(int position) {
-            return position < userAdapter.getItemCount() ? userAdapter.getItemId(position) : NO_ID;
-        }
-
-        @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType != FOOTER_TYPE) {
                 return userAdapter.onCreateViewHolder(parent, viewType);

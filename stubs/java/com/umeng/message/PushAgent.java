@@ -1,5 +1,5 @@
 // Stand-in for Umeng push's PushAgent: no push service is reachable, so registering and alias calls
-// report failure; the notification click handler is kept for whoever delivers a message.
+// report failure.
 package com.umeng.message;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class PushAgent {
     private static final String UNAVAILABLE = "push service unavailable";
     private static PushAgent instance;
-    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -21,11 +20,6 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
     }
 
     public void setAlias(String alias, String type, UTrack.ICallBack callback) {

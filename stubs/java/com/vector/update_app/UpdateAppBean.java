@@ -7,7 +7,6 @@ public class UpdateAppBean {
     private String apkFileUrl;
     private String updateLog;
     private boolean constraint;
-    private boolean onlyWifi;
 
     public boolean isUpdate() {
         return "Yes".equalsIgnoreCase(update);
@@ -55,7 +54,6 @@ public class UpdateAppBean {
     }
 
     public UpdateAppBean setOnlyWifi(boolean onlyWifi) {
-        this.onlyWifi = onlyWifi;
         return this;
     }
 }

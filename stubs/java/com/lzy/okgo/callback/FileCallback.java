@@ -2,7 +2,9 @@
 // progress (at most once per percent) on the main thread.
 package com.lzy.okgo.callback;
 
-import com.lzy.okgo.OkGo;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lzy.okgo.model.Progress;
 
 import java.io.File;
@@ -14,6 +16,7 @@ import java.net.HttpURLConnection;
 public abstract class FileCallback extends AbsCallback<File> {
     private final String destFileDir;
     private final String destFileName;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public FileCallback(String destFileDir, String destFileName) {
         this.destFileDir = destFileDir;
@@ -38,7 +41,7 @@ public abstract class FileCallback extends AbsCallback<File> {
             if (percent != lastPercent) {
                 lastPercent = percent;
                 final Progress progress = new Progress(percent / 100f, total);
-                OkGo.getInstance().getDelivery().post(() -> downloadProgress(progress));
+                main.post(() -> downloadProgress(progress));
             }
         }
         out.close();

@@ -1,25 +1,17 @@
-// Stand-in for Umeng share's UMWeb: a web link to share with title, description and thumbnail.
+// Stand-in for Umeng share's UMWeb: a web link to share with title, description and thumbnail. No share
+// SDK takes it, so none of them is kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu face SDK's FaceSDKManager: a face-detection engine that is not present; it keeps
-// the licence and the configuration it is given.
+// Stand-in for the Baidu face SDK's FaceSDKManager: a face-detection engine that is not present; it takes
+// a licence (and keeps nothing of it) and keeps the configuration it is given.
 package com.baidu.idl.face.platform;
 
 import android.content.Context;
@@ -7,16 +7,12 @@ import android.content.Context;
 public class FaceSDKManager {
     private static final FaceSDKManager INSTANCE = new FaceSDKManager();
     private FaceConfig faceConfig = new FaceConfig();
-    private String licenseId;
-    private String licenseFileName;
 
     public static FaceSDKManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context, String licenseId, String licenseFileName) {
-        this.licenseId = licenseId;
-        this.licenseFileName = licenseFileName;
     }
 
     public FaceConfig getFaceConfig() {

@@ -26,16 +26,21 @@ final class LongRent {
     static JsonObject longModel(Store st, JsonObject md, JsonObject sta) {
         JsonObject l = o(md, "long");
         String id = s(md, "id"), at = s(sta, "RLID");
-        int waiting = filter(st.orders, o -> id.equals(s(o, "model")) && at.equals(s(o, "pick")) && "00".equals(s(o, "state")) && s(o, "car").isEmpty()).size();
         JsonObject week = new JsonObject();
         for (int d = 1; d <= 7; d++) week.addProperty("week" + d, s(l, "week" + d));
         JsonObject v = obj("id", id, "modelId", id, "longRentPriceId", id, "modelName", s(md, "EVCModelName"), "brandName", s(md, "EVCBNAME"),
                 "carModelImg", s(md, "CarModelImg"), "loadNum", s(md, "LoadNum"), "fullMileage", s(md, "FullMileage"), "state", "1",
                 "cityNo", s(sta, "CityCode"), "dayCost", s(l, "dayCost"), "deposit", s(l, "deposit"), "weekendCostVo", week,
-                "holidayCostVos", a(l, "holidays"), "stock", String.valueOf(Math.max(0, free(st, at, id) - waiting)),
+                "holidayCostVos", a(l, "holidays"), "stock", String.valueOf(stock(st, id, at)),
                 "isUsedCount", String.valueOf(filter(st.orders, o -> id.equals(s(o, "model")) && "1".equals(s(o, "biz")) && running(o)).size()));
         for (String k : st.cfg.getAsJsonObject("longrent").keySet()) put(v, k, s(st.cfg.getAsJsonObject("longrent"), k));
         return v;
+    }
+
+    /** Free cars of the model at the station less the paid bookings there still waiting for one. */
+    static int stock(Store st, String modelId, String rlid) {
+        int waiting = filter(st.orders, o -> modelId.equals(s(o, "model")) && rlid.equals(s(o, "pick")) && "00".equals(s(o, "state")) && s(o, "car").isEmpty()).size();
+        return Math.max(0, free(st, rlid, modelId) - waiting);
     }
 
     /** carLongRent/getCityLongRentInfo: a long-rent station and the models offered there. */
@@ -70,10 +75,10 @@ final class LongRent {
     /** [days, rent, deposit, deductible] of renting md from start to end; a renewal pays no deposit. */
     static List<Object> estimate(Store st, JsonObject md, long start, long end, boolean renewal) {
         long days = Math.max(1, (end - start + DAY - 1) / DAY);
-        BigDecimal rent = m("0");
+        BigDecimal rent = ZERO;
         for (long d = 0; d < days; d++) rent = rent.add(dayPrice(md, start + d * DAY));
         JsonObject l = o(md, "long");
-        return Arrays.asList(days, rent, renewal ? m("0") : m(l, "deposit"), m(l, "bjmp").multiply(BigDecimal.valueOf(days)));
+        return Arrays.asList(days, rent, renewal ? ZERO : m(l, "deposit"), m(l, "bjmp").multiply(BigDecimal.valueOf(days)));
     }
 
     private static long[] span(Call c, String startKey, String endKey) {
@@ -102,7 +107,7 @@ final class LongRent {
         JsonObject u = c.user(), md = model(c.st, c.p("carModelId")), pick = station(c.st, c.p("pickUpId"));
         checkRenter(c, u, false);
         if (md == null || !md.has("long") || pick == null || !"1".equals(s(pick, "longrentState"))) throw new Fail("该网点暂不支持此车型长租");
-        if (i(longModel(c.st, md, pick), "stock") <= 0) throw new Fail("该车型库存不足");
+        if (stock(c.st, s(md, "id"), s(pick, "RLID")) <= 0) throw new Fail("该车型库存不足");
         long[] t = span(c, "startTime", "shouldReturnTime");
         List<Object> e = estimate(c.st, md, t[0], t[1], false);
         BigDecimal rent = (BigDecimal) e.get(1), deposit = (BigDecimal) e.get(2), ded = (BigDecimal) e.get(3);
@@ -122,7 +127,7 @@ final class LongRent {
 
     /** LongRentOrderEntity. */
     static JsonObject longView(Store st, JsonObject o) {
-        JsonObject cf = copy(st.cfg.getAsJsonObject("longrent"));
+        JsonObject cf = st.cfg.getAsJsonObject("longrent").deepCopy();
         put(cf, "deposit", s(o, "deposit"));
         JsonObject md = model(st, s(o, "model")), car = carById(st, s(o, "car"));
         JsonObject info = put(put(put(put(put(travelView(st, o), "shouldReturnTime", fmt(ms(o, "planEnd"))), "EVCLicense", s(car, "EVCLicense")),
@@ -140,7 +145,7 @@ final class LongRent {
 
     /** Cancelling a paid booking within penaltyHours of its start costs its first day's rent. */
     static BigDecimal penalty(Store st, JsonObject o) {
-        if (!"1".equals(s(o, "isPay")) || st.now() < ms(o, "planStart") - st.cfg.get("penaltyHours").getAsLong() * 3_600_000L) return m("0");
+        if (!"1".equals(s(o, "isPay")) || st.now() < ms(o, "planStart") - st.cfg.get("penaltyHours").getAsLong() * 3_600_000L) return ZERO;
         return dayPrice(model(st, s(o, "model")), ms(o, "planStart")).min(m(o, "paid"));
     }
 

@@ -21,7 +21,7 @@ final class Misc {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject msg : c.st.messages)
             if (c.p("type").equals(s(msg, "type")) && (s(msg, "CityCode").isEmpty() || s(msg, "CityCode").startsWith(c.p("CityCode"))))
-                r.add(put(put(copy(msg), "url", c.abs(s(msg, "url"))), "banner", c.abs(s(msg, "banner"))));
+                r.add(put(put(msg.deepCopy(), "url", c.abs(s(msg, "url"))), "banner", c.abs(s(msg, "banner"))));
         r.sort(Comparator.comparingInt((JsonObject m) -> i(m, "id")).reversed());
         JsonObject pg = page(r, c.n("pageNum", 1), c.n("pageSize", 10));
         return obj("list", pg.get("rows"), "total", String.valueOf(r.size()));
@@ -51,13 +51,13 @@ final class Misc {
 
     /** Common/GetShareInfo: the invitation share, its link carrying the inviter. */
     static Object share(Call c) {
-        JsonObject u = c.user(), sh = copy(o(c.st.cfg, "share"));
+        JsonObject u = c.user(), sh = o(c.st.cfg, "share").deepCopy();
         return put(put(sh, "link", c.abs(s(sh, "link")) + (s(sh, "link").contains("?") ? "&" : "?") + "inviterId=" + s(u, "CusID")), "pic", c.abs(s(sh, "pic")));
     }
 
     /** Common/AppVersionInfo (GET from the update check, POST from the old screen). */
     static Object version(Call c) {
-        JsonObject v = copy(o(c.st.cfg, "version"));
+        JsonObject v = o(c.st.cfg, "version").deepCopy();
         return put(v, "downloadUrl", c.abs(s(v, "downloadUrl")));
     }
 
@@ -83,7 +83,7 @@ final class Misc {
 
     // ---- violations: BeharviorState 0 to handle, 1 proof sent, 2 handled by us (paid), 3 done, 4 to redo
 
-    private static JsonObject violation(Call c, JsonObject u, String lid) {
+    static JsonObject violation(Call c, JsonObject u, String lid) {
         JsonObject v = find(c.st.violations, "lID", lid);
         if (v == null || !s(v, "cus").equals(s(u, "CusID"))) throw new Fail("违章记录不存在");
         return v;
@@ -103,7 +103,7 @@ final class Misc {
 
     /** Illegal/IllegalDetail. */
     static Object violationDetail(Call c) {
-        JsonObject v = copy(violation(c, c.user(), c.p("Lid")));
+        JsonObject v = violation(c, c.user(), c.p("Lid")).deepCopy();
         v.remove("cus");
         return put(v, "serviceMoney", num(s(v, "serviceMoney")));
     }
@@ -166,7 +166,7 @@ final class Misc {
         if (!c.p("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail("请填写正确的邮箱");
         if (c.p("company").isEmpty() || company && c.p("invoiceCode").isEmpty()) throw new Fail("请填写发票抬头和税号");
         List<JsonObject> orders = pick(c, u, c.p("orderIds"));
-        BigDecimal sum = m("0");
+        BigDecimal sum = ZERO;
         for (JsonObject o : orders) sum = sum.add(m(o, "cash"));
         if (sum.subtract(c.money("invoiceMoney")).abs().compareTo(new BigDecimal("0.01")) > 0) throw new Fail("开票金额有误");
         String id = c.st.nextId(), now = fmt(c.st.now());
@@ -182,7 +182,7 @@ final class Misc {
     }
 
     private static JsonObject invoiceView(JsonObject inv) {
-        JsonObject v = copy(inv);
+        JsonObject v = inv.deepCopy();
         v.remove("cus");
         v.remove("orders");
         return put(v, "customerId", s(inv, "cus"));

@@ -20,8 +20,6 @@ import static com.cydania.backend.Store.*;
  * payment (an id and a channel for the app's payment SDK) and is settled only by {@link #settle}.
  */
 final class Pay {
-    static final BigDecimal ZERO = m("0");
-
     /** The deposit asked for renting (a model may ask its own, by EVCModelName). */
     static BigDecimal depositDue(Store st, String modelName) {
         JsonObject md = find(st.models, "EVCModelName", modelName);
@@ -39,11 +37,14 @@ final class Pay {
                 "hasAct", !c.st.cashback.isEmpty());
     }
 
+    /** Balance, gift and card cash together. */
+    static BigDecimal wallet(JsonObject u) { return m(u, "Balance").add(m(u, "GiftBalance")).add(m(u, "cardCash")); }
+
     /** Takes amount from balance, then gift, then card cash; answers the part that came from the balance. */
     static BigDecimal take(Store st, JsonObject u, BigDecimal amount, String what) {
         if (amount.signum() <= 0) return ZERO;
+        if (wallet(u).compareTo(amount) < 0) throw new Fail("余额不足");
         BigDecimal bal = m(u, "Balance"), gift = m(u, "GiftBalance"), card = m(u, "cardCash");
-        if (bal.add(gift).add(card).compareTo(amount) < 0) throw new Fail("余额不足");
         BigDecimal fromBal = bal.min(amount), fromGift = gift.min(amount.subtract(fromBal));
         put(u, "Balance", bal.subtract(fromBal));
         put(u, "GiftBalance", gift.subtract(fromGift));
@@ -84,7 +85,7 @@ final class Pay {
             settle(c.st, pay);
             return obj("id", "");
         }
-        if (m(u, "Balance").add(m(u, "GiftBalance")).add(m(u, "cardCash")).compareTo(bal) < 0) throw new Fail("余额不足");
+        if (wallet(u).compareTo(bal) < 0) throw new Fail("余额不足");
         String id = "ch_" + c.st.nextId();
         JsonObject payment = Store.GSON.fromJson(c.p("Payment"), JsonObject.class);
         put(pay, "id", id);
@@ -105,8 +106,7 @@ final class Pay {
                 if (!"2".equals(s(pay, "BalanceType"))) put(pay, "gift", m(s(gift(c.st, offered), "give")));
                 return offered;
             case "03": {
-                JsonObject v = find(c.st.violations, "lID", rel);
-                if (v == null || !s(v, "cus").equals(s(u, "CusID"))) throw new Fail("违章记录不存在");
+                JsonObject v = Misc.violation(c, u, rel);
                 if (!"0".equals(s(v, "BeharviorState")) && !"4".equals(s(v, "BeharviorState")) || !"1".equals(s(v, "isEnable"))) throw new Fail("该违章不可代办");
                 return m(v, "IllegaMoney").add(m(v, "serviceMoney"));
             }
@@ -167,7 +167,7 @@ final class Pay {
             put(o, "cash", m(o, "cash").add(cash));
             if (!s(pay, "relet").isEmpty()) {
                 long end = parseTime(s(pay, "relet"));
-                a(o, "lines").add(obj("Name", "续租租金", "Time", "", "Amount", total, "ST", fmt(ms(o, "planEnd")), "ET", fmt(end), "remark", "续租"));
+                a(o, "lines").add(Rent.line("续租租金", "", total, ms(o, "planEnd"), end, "续租"));
                 o.addProperty("planEnd", end);
                 put(o, "bill", m(o, "bill").add(total));
                 return;
@@ -218,7 +218,7 @@ final class Pay {
     static Object balanceDetail(Call c) {
         String cus = s(c.user(), "CusID");
         List<JsonObject> r = new ArrayList<>();
-        for (JsonObject e : c.st.ledger) if (cus.equals(s(e, "cus"))) { JsonObject v = copy(e); v.remove("cus"); r.add(0, v); }
+        for (JsonObject e : c.st.ledger) if (cus.equals(s(e, "cus"))) { JsonObject v = e.deepCopy(); v.remove("cus"); r.add(0, v); }
         return page(r, c.n("Page", 1), c.n("Rows", 10));
     }
 
@@ -280,7 +280,7 @@ final class Pay {
 
     /** CouponBean (and DiscountCouponBean.CouponsBean) of a coupon, with what it takes off (UsedAmount). */
     static JsonObject couponView(JsonObject cp, BigDecimal usedAmount, String invalid) {
-        JsonObject v = copy(cp);
+        JsonObject v = cp.deepCopy();
         for (String k : new String[]{"cus", "used", "usedOrder", "fromCode"}) v.remove(k);
         return put(put(put(put(put(put(v, "VouchersID", s(cp, "id")), "VouchersCode", s(cp, "id")), "UsedAmount", usedAmount),
                 "IsInvalid", invalid), "describe", s(cp, "Describe")), "expiryDate", s(cp, "ExpiryDate"));
@@ -364,7 +364,7 @@ final class Pay {
         if (code == null) throw new Fail("兑换码无效");
         for (JsonObject cp : c.st.coupons)
             if (s(cp, "cus").equals(s(u, "CusID")) && c.p("CheckCode").equals(s(cp, "fromCode"))) throw new Fail("该兑换码已使用");
-        JsonObject cp = copy(code);
+        JsonObject cp = code.deepCopy();
         cp.remove("CheckCode");
         cp.remove("days");
         put(put(put(put(put(cp, "id", c.st.nextId()), "cus", s(u, "CusID")), "fromCode", c.p("CheckCode")), "effectDate", day(c.st.now())),

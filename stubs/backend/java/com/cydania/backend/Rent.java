@@ -39,20 +39,22 @@ final class Rent {
         return filter(parked(st, rlid), car -> "0".equals(s(car, "UseFlag")) && (modelId == null || modelId.equals(s(car, "model")))).size();
     }
 
-    /** Free parking: spaces minus parked cars minus cars of running orders bound to return here. */
-    static int space(Store st, String rlid) {
-        int coming = filter(st.orders, o -> rlid.equals(s(o, "rt")) && ("00".equals(s(o, "state")) || "10".equals(s(o, "state")))
+    /** Cars of running orders bound to return here that are not parked here. */
+    static int coming(Store st, String rlid) {
+        return filter(st.orders, o -> rlid.equals(s(o, "rt")) && ("00".equals(s(o, "state")) || "10".equals(s(o, "state")))
                 && !s(o, "car").isEmpty() && !rlid.equals(s(carById(st, s(o, "car")), "RLID"))).size();
-        return i(station(st, rlid), "parkTotal") - parked(st, rlid).size() - coming;
     }
+
+    /** Free parking: spaces minus parked cars minus cars coming back here. */
+    static int space(Store st, String rlid) { return i(station(st, rlid), "parkTotal") - parked(st, rlid).size() - coming(st, rlid); }
 
     /** RentalLocationListEntity / SearchEntity / a long-rent point. */
     static JsonObject stationView(Store st, JsonObject sta) {
         if (sta == null) return null;
         String id = s(sta, "RLID");
         int space = space(st, id), free = free(st, id, null);
-        return put(put(put(put(put(copy(sta), "EVCNumber", free), "rentCarCount", free), "UsableParkingSpace", String.valueOf(space)),
-                "evcTotalNumber", i(sta, "parkTotal")), "preReturnCarCount", String.valueOf(i(sta, "parkTotal") - parked(st, id).size() - space));
+        return put(put(put(put(put(sta.deepCopy(), "EVCNumber", free), "rentCarCount", free), "UsableParkingSpace", String.valueOf(space)),
+                "evcTotalNumber", i(sta, "parkTotal")), "preReturnCarCount", String.valueOf(coming(st, id)));
     }
 
     /** Same city: equal codes, or area codes sharing their city part (110105 and the app's 4-digit 1101 are in 110100). */
@@ -175,9 +177,6 @@ final class Rent {
         long now = st.now();
         if ("0".equals(s(o, "biz")) && "00".equals(state) && now >= ms(o, "apply") + i(o, "seek") * 1000L) {
             end(st, o, "99");
-            JsonObject u = st.user(s(o, "cus"));
-            if (!u.has("cancels")) u.add("cancels", new JsonArray());
-            u.getAsJsonArray("cancels").add(now);
         } else if ("1".equals(s(o, "biz")) && "00".equals(state) && !"1".equals(s(o, "isPay"))
                 && now >= ms(o, "apply") + i(st.cfg.getAsJsonObject("longrent"), "paymentReserve") * 60_000L) {
             end(st, o, "99");
@@ -186,12 +185,17 @@ final class Rent {
         }
     }
 
-    /** Ends a reservation: frees its car and records when. */
+    /** Ends a reservation: frees its car and records when; a short one counts against its owner's cancel limit. */
     private static void end(Store st, JsonObject o, String state) {
+        long now = st.now();
         JsonObject car = carById(st, s(o, "car"));
         if (car != null && !s(car, "RLID").isEmpty()) put(car, "UseFlag", "0");
         put(o, "state", state);
-        o.addProperty("end", st.now());
+        o.addProperty("end", now);
+        if (!"0".equals(s(o, "biz"))) return;
+        JsonObject u = st.user(s(o, "cus"));
+        if (!u.has("cancels")) u.add("cancels", new JsonArray());
+        u.getAsJsonArray("cancels").add(now);
     }
 
     /** Gives a paid long-rent booking a free car of its model at its pick-up station, if there is one. */
@@ -294,7 +298,7 @@ final class Rent {
     }
 
     static BigDecimal total(List<JsonObject> lines, boolean deductibleOnly) {
-        BigDecimal t = m("0");
+        BigDecimal t = ZERO;
         for (JsonObject l : lines) if (!deductibleOnly || "不计免赔".equals(s(l, "Name"))) t = t.add(m(l, "Amount"));
         return t;
     }
@@ -309,18 +313,23 @@ final class Rent {
         return "10".equals(s(o, "state")) ? shortLines(st, o, st.now(), false) : new ArrayList<>();
     }
 
+    /** The order's bill once set, else the cost so far. */
+    static String bill(Store st, JsonObject o) { return o.has("bill") ? s(o, "bill") : fm(total(lines(st, o), false)); }
+
+    /** The order's deductible once set, else the deductible so far. */
+    static String ded(Store st, JsonObject o) { return o.has("ded") ? s(o, "ded") : fm(total(lines(st, o), true)); }
+
     /** OrderEntity. DurationTime runs from the reservation; SeekEVCTime is the hold time while reserved, then the time taken to start. */
     static JsonObject shortView(Store st, JsonObject o) {
         String state = s(o, "state");
         long apply = ms(o, "apply"), start = ms(o, "start"), end = ms(o, "end");
         long until = end > 0 ? end : st.now();
-        List<JsonObject> lines = lines(st, o);
         JsonObject pick = station(st, s(o, "pick")), rt = station(st, s(o, "rt"));
         return obj("OrderID", s(o, "OrderID"), "OrderCode", s(o, "OrderCode"), "OrderState", state, "businessType", "0",
                 "OrderApplyTime", fmt(apply), "OrderStartTime", fmt(start), "ReturnEvcTime", fmt(end),
                 "DurationTime", (int) ((until - apply) / 1000), "SeekEVCTime", start > 0 ? (int) ((start - apply) / 1000) : i(o, "seek"),
                 "CalPriceTime", start > 0 ? (int) ((until - start) / 1000) : 0, "SercheEvcTime", s(o, "seek"), "TimeRuns", "0",
-                "billAmount", o.has("bill") ? s(o, "bill") : fm(total(lines, false)), "indemnityFree", o.has("ded") ? s(o, "ded") : fm(total(lines, true)),
+                "billAmount", bill(st, o), "indemnityFree", ded(st, o),
                 "rtRLId", s(rt, "RLID"), "rtRLName", s(rt, "RLName"), "rtRLAddress", s(rt, "RLAddress"),
                 "rtRLLatitude", num(s(rt, "Latitude_AMap")), "rtRLLongitude", num(s(rt, "Longitude_AMap")),
                 "rtRLDistance", rt == null || pick == null ? 0 : (int) dist(rt, num(s(pick, "Latitude_AMap")), num(s(pick, "Longitude_AMap"))),
@@ -375,9 +384,6 @@ final class Rent {
             put(o, "paid", penalty);
             put(o, "bill", penalty);
             put(o, "Reason", "APP取消预约");
-        } else {
-            if (!u.has("cancels")) u.add("cancels", new JsonArray());
-            u.getAsJsonArray("cancels").add(c.st.now());
         }
         end(c.st, o, "99");
         return obj("OrderID", s(o, "OrderID"));
@@ -403,7 +409,7 @@ final class Rent {
         put(o, "state", "15");
         if ("1".equals(s(o, "biz"))) {
             long late = now - ms(o, "planEnd") - i(c.st.cfg.getAsJsonObject("longrent"), "returnBuffer") * 60_000L;
-            BigDecimal over = m("0");
+            BigDecimal over = ZERO;
             if (late > 0) {
                 over = (BigDecimal) LongRent.estimate(c.st, model(c.st, s(o, "model")), ms(o, "planEnd"), now, true).get(1);
                 a(o, "lines").add(line("超时租金", (late + DAY - 1) / DAY + "天", over, ms(o, "planEnd"), now, "按日租价格计费"));
@@ -451,7 +457,7 @@ final class Rent {
     static Object amount(Call c) {
         JsonObject o = own(c, c.user(), c.p("OrderID"));
         long start = ms(o, "start"), until = ms(o, "end") > 0 ? ms(o, "end") : c.st.now();
-        return obj("time", start > 0 ? (int) ((until - start) / 1000) : 0, "money", o.has("bill") ? s(o, "bill") : fm(total(lines(c.st, o), false)));
+        return obj("time", start > 0 ? (int) ((until - start) / 1000) : 0, "money", bill(c.st, o));
     }
 
     /** EVCOrderBills/OrderBillExpenseInvoice_V305: the bill (OrderDetailEntity). */
@@ -461,7 +467,7 @@ final class Rent {
         JsonObject pick = station(c.st, s(o, "pick")), rt = station(c.st, s(o, "rt")), md = model(c.st, s(o, "model"));
         JsonObject car = carById(c.st, s(o, "car")), u = c.st.user(s(o, "cus"));
         JsonObject info = travelView(c.st, o);
-        for (Object[] kv : new Object[][]{{"deductibleAmount", o.has("ded") ? s(o, "ded") : fm(total(lines, true))},
+        for (Object[] kv : new Object[][]{{"deductibleAmount", ded(c.st, o)},
                 {"needPayAmountInTax", m(o, "due")}, {"depositState", s(o, "depositState")}, {"Reason", s(o, "Reason")},
                 {"reimState", s(o, "reimState")}, {"examSate", s(o, "examSate")}, {"reimMoney", s(o, "reimMoney")}, {"realMoney", s(o, "realMoney")},
                 {"pickLatitude", s(pick, "Latitude_AMap")}, {"pickLongitute", s(pick, "Longitude_AMap")},
@@ -492,7 +498,7 @@ final class Rent {
                 "OrderApplyTime", fmt(ms(o, "apply")), "OrderStartTime", fmt("1".equals(s(o, "biz")) ? ms(o, "planStart") : start),
                 "OrderEndTime", fmt("1".equals(s(o, "biz")) && end == 0 ? ms(o, "planEnd") : end), "ReturnEvcTime", fmt(end),
                 "OrderDuration", String.valueOf(start > 0 ? ((end > 0 ? end : st.now()) - start) / 60_000 : 0),
-                "BillAmount", o.has("bill") ? s(o, "bill") : fm(total(lines(st, o), false)), "APTaxInAmount", o.has("paid") ? s(o, "paid") : "0.00");
+                "BillAmount", bill(st, o), "APTaxInAmount", o.has("paid") ? s(o, "paid") : "0.00");
     }
 
     /** EVCOrderBills/GetEVCOrder_V20: finished and cancelled orders, newest first, paged. */

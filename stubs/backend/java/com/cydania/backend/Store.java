@@ -133,8 +133,6 @@ final class Store {
         return a;
     }
 
-    static JsonObject copy(JsonObject o) { return o == null ? null : o.deepCopy(); }
-
     static JsonObject find(List<JsonObject> l, String k, String v) {
         for (JsonObject o : l) if (!v.isEmpty() && v.equals(s(o, k))) return o;
         return null;
@@ -154,6 +152,8 @@ final class Store {
     }
 
     // ---- money, time and distance
+
+    static final BigDecimal ZERO = m("0");
 
     static BigDecimal m(String v) {
         try { return new BigDecimal(v.trim()).setScale(2, RoundingMode.HALF_UP); } catch (RuntimeException e) { return BigDecimal.ZERO.setScale(2); }

@@ -214,6 +214,9 @@ public class TripsTest {
         startNext(claim, "ParkReimSuccessActivity");
         assertTrue(backend.answered.contains("ParkReim/ParkReimbusment"));
         assertEquals(orderId, claim.getIntent().getStringExtra("OrderId"));
+        // The in-use panel polls the fare every minute until it leaves its window; left open, its
+        // poll would reach a later test's backend with this session's token.
+        home.pause().stop().destroy();
     }
 
     private void tap(Activity a, int id) throws Exception {

@@ -1,12 +1,15 @@
 // Stand-in for Umeng push's PushAgent: no push service is reachable, so registering and alias calls
-// report failure.
+// report failure; a notification click is handed to the app's click handler.
 package com.umeng.message;
 
 import android.content.Context;
 
+import com.umeng.message.entity.UMessage;
+
 public class PushAgent {
     private static final String UNAVAILABLE = "push service unavailable";
     private static PushAgent instance;
+    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -20,6 +23,14 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    /** The push service's part: the user tapped a notification carrying this message. */
+    public void notificationClicked(Context context, UMessage msg) {
+        if (notificationClickHandler != null) {
+            notificationClickHandler.dealWithCustomAction(context, msg);
+        }
     }
 
     public void setAlias(String alias, String type, UTrack.ICallBack callback) {

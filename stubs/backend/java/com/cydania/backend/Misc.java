@@ -27,13 +27,13 @@ final class Misc {
         return obj("list", pg.get("rows"), "total", String.valueOf(r.size()));
     }
 
-    /** promotion/getNewestIDs: newest message id and the caller's newest coupon id, for the red dots. */
+    /** promotion/getNewestIDs: newest message id and the caller's newest coupon id (empty where there is none), for the red dots. */
     static Object newestIds(Call c) {
         int msg = 0, coupon = 0;
         for (JsonObject m : c.st.messages) msg = Math.max(msg, i(m, "id"));
         JsonObject u = c.userOrNull();
         for (JsonObject cp : c.st.coupons) if (u != null && s(cp, "cus").equals(s(u, "CusID"))) coupon = Math.max(coupon, i(cp, "id"));
-        return obj("msgId", String.valueOf(msg), "couponId", String.valueOf(coupon));
+        return obj("msgId", msg == 0 ? "" : String.valueOf(msg), "couponId", coupon == 0 ? "" : String.valueOf(coupon));
     }
 
     /** Common/GetAds: a JSON array of ads (every key present) by type, applyType and city. */

@@ -154,8 +154,9 @@ public class HomeShellTest extends HomeTestBase {
         assertEquals(R.mipmap.icon_menu_certification_fail,
                 shadowOf(((android.widget.ImageView) main.findViewById(R.id.iv_activity_main_name)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, main.findViewById(R.id.cus_redbag).getVisibility());
-        // First fetch: the messages that exist count as new.
+        // First fetch: the messages that exist count as new; 李四 has no coupons, so no coupon dot.
         assertTrue(main.findViewById(R.id.v_menu_message).isEnabled());
+        assertFalse(main.findViewById(R.id.v_menu_coupons).isEnabled());
         assertTrue(main.findViewById(R.id.v_title_leftMenu).isEnabled());
 
         main.findViewById(R.id.ll_redbag_layout).performClick();

@@ -11,12 +11,16 @@ import android.webkit.WebView;
 import com.cydania.cydania.AppTestSupport;
 import com.cydania.cydania.MainActivity;
 import com.cydania.cydania.R;
+import com.cydania.cydania.business.login.view.LoginActivity;
 import com.cydania.cydania.business.messageCenter.view.MessageActivity;
 import com.cydania.cydania.business.userGuide.view.OnlyShowH5Activity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.cydania.cydania.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +48,7 @@ public class MessagesTest extends OthersTestBase {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertTrue(AppTestSupport.idleUntil(() -> hasText(messages, "系统维护通知")));
         // A message without a link opens nothing.
-        findText(messages.getWindow().getDecorView(), "系统维护通知").performClick();
+        tap((View) findText(messages.getWindow().getDecorView(), "系统维护通知").getParent());
         assertNull(shadowOf(messages).getNextStartedActivity());
 
         tap(messages, R.id.id_rb_tab_activity);
@@ -75,5 +79,28 @@ public class MessagesTest extends OthersTestBase {
         comeBackTo(main);
         assertTrue(AppTestSupport.idleUntil(() -> !couponDot.isEnabled()));
         assertFalse(main.findViewById(R.id.v_title_leftMenu).isEnabled());
+    }
+
+    /** A tapped push notification, through the click handler that App gives the push service. */
+    @Test
+    public void notificationClickOpensMessagesOrShowsTheText() throws Exception {
+        home(false);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home screen opened itself
+        }
+        push("{\"jiabei_type\":\"message_list\"}");
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        AppTestSupport.signIn("13800000001", "123456");
+        push("{\"jiabei_type\":\"message_list\"}");
+        assertEquals(MessageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The app is in front: the text shows in a dialog there.
+        push("{\"jiabei_type\":\"message_refund\",\"jiabei_content\":\"押金已退还\"}");
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "押金已退还") != null);
+    }
+
+    private void push(String custom) {
+        UMessage message = new UMessage();
+        message.custom = custom;
+        PushAgent.getInstance(app).notificationClicked(app, message);
     }
 }

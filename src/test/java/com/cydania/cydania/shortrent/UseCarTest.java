@@ -64,6 +64,11 @@ public class UseCarTest {
         // The first minute (0.50) and the deductible insurance taken at booking (15.00).
         AppTestSupport.tap(panel.findViewById(R.id.tv_right_title));
         assertEquals("15.50元", AppTestSupport.text(panel, R.id.tv_time));
+        // The fee poll (every 60 s) keeps the unit.
+        ((java.util.TimerTask) ReflectionHelpers.getField(panel, "timerTask")).run();
+        AppTestSupport.idleUntil(() -> home.backend.answered.contains("EVCOrderBills/CurrentAmount_V305"));
+        AppTestSupport.settle();
+        assertTrue(AppTestSupport.text(panel, R.id.tv_time), AppTestSupport.text(panel, R.id.tv_time).matches("\\d+\\.\\d{2}元"));
         AppTestSupport.tap(panel.findViewById(R.id.tv_left_title));
         assertEquals("1分钟", AppTestSupport.text(panel, R.id.tv_time));
 

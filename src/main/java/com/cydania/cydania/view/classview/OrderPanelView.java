@@ -475,7 +475,6 @@ public class OrderPanelView extends LinearLayout implements View.OnClickListener
         // 1 = 3 minutes, and exactly 120 s also gives 3.
         int durantion = (orderEntity.getDurationTime() - orderEntity.getSeekEVCTime())/60 + 1;
         orderTime = caculateTime(durantion);
-        // "元" is appended here only. The polled value in onRequestSuccess is used without it.
         orderMoney = orderEntity.getBillAmount() + "元";
         if (isShowTime) {
             tvTime.setText(orderTime);
@@ -862,10 +861,9 @@ public class OrderPanelView extends LinearLayout implements View.OnClickListener
         } else if (tag.equals(32)) {
             OrderAmountEntity orderAmountEntity = (OrderAmountEntity) result;
             // Same minute rule as updateOrderTimeer: seconds / 60 + 1, so 59 s shows as 1 minute.
-            // The money string from the response is shown as it is, with no "元" appended.
             int durantion = orderAmountEntity.getTime() / 60 + 1;
             orderTime = caculateTime(durantion);
-            orderMoney = orderAmountEntity.getMoney();
+            orderMoney = orderAmountEntity.getMoney() + "元";
 
             if (isShowTime) {
                 tvTime.setText(orderTime);

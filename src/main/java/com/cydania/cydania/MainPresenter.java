@@ -138,7 +138,7 @@ public class MainPresenter extends BasePresenter<MainModel> {
                         AppConfigUtils.saveAppConfig(getContext(), "SeekEVCTime", "" + 900);
                         Intent intent = new Intent(getContext(), SubscribeCarActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        intent.putExtra("BeginDatetime", "" + 900);
+                        intent.putExtra("BeginDatetime", 900);
                         intent.putExtra("CarInfo", new Gson().toJson(evcInfoEntity));
                         getContext().startActivity(intent);
                     }

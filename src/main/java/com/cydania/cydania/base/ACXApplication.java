@@ -191,7 +191,7 @@ public class ACXApplication extends MultiDexApplication {
      */
     public static void finishActivity(Class<?> cls) {
         if (mActivitys != null && !mActivitys.isEmpty()) {
-            for (Activity activity : mActivitys) {
+            for (Activity activity : new LinkedList<Activity>(mActivitys)) {
                 if (activity.getClass().equals(cls)) {
                     finishActivity(activity);
                 }

@@ -9,6 +9,9 @@ public abstract class BaseActivity<P extends MvpBasePresenter> extends MvpActivi
     @Override
     public void showProgressDialog(String message, boolean isCancleAble) {
         // An empty message gets the default label; null is passed through unchanged.
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
         if ("".equals(message)) {
             mProgress = new CustomProgressDialog(this, "请求中", isCancleAble);
         } else {

@@ -9,6 +9,7 @@ public abstract class BaseFragment<P extends MvpBasePresenter> extends MvpFragme
 
     @Override
     public void showProgressDialog(String message, boolean isCancleAble) {
+        hideProgressDialog();
         // An empty message gets the default label; null is passed through unchanged.
         if ("".equals(message)) {
             // getActivity() is the dialog's context, so this expects the fragment to be attached.

@@ -9,6 +9,7 @@ public abstract class BasePhotoActivity<P extends MvpBasePresenter> extends MvpP
 
     @Override
     public void showProgressDialog(String message, boolean isCancleAble) {
+        hideProgressDialog();
         // An empty message gets the default label; null is passed through unchanged.
         if ("".equals(message)) {
             mProgress = new CustomProgressDialog(this, "请求中", isCancleAble);

@@ -109,6 +109,9 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
 
         // Empty content hides the arrow. The arrow's visibility is what later enables the
         // tap-to-expand toggle.
+        holder.tv_content.setVisibility(View.GONE);
+        holder.ivMoreInfo.setImageResource(R.mipmap.icon_youhuijuan_indicator_open);
+        holder.vShadow.setBackgroundResource(R.mipmap.icon_youhuijuan_close_shadow);
         if (TextUtils.isEmpty(couponBean.getContent())) {
             holder.ivMoreInfo.setVisibility(View.GONE);
             holder.tvMoreInfo.setVisibility(View.GONE);

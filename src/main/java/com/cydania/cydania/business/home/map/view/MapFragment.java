@@ -369,7 +369,9 @@ public class MapFragment extends BaseFragment<MapFragmentPresenter> implements M
                             MarkerUtils.changeMarkerState(getActivity(), mTakerMarkerHashMap.get(uuid), MarkerUtils.MarkerStatus.NORMAL_SELECT);
                         }
                         mCheckEvcInfoList.clear();
-                        mCheckEvcInfoList.addAll(data.getEVCInfo());
+                        if (data.getEVCInfo() != null) {
+                            mCheckEvcInfoList.addAll(data.getEVCInfo());
+                        }
                         // llBottomLayout is null after unbind, so the car panel is rebuilt only
                         // while the view is bound.
                         if (llBottomLayout != null) {
@@ -593,6 +595,9 @@ public class MapFragment extends BaseFragment<MapFragmentPresenter> implements M
                 getPresenter().setReturnRentalLocation(searchEntity.getRLID(), mOrderEntity.getOrderID(), new OnUIListener<String>() {
                     @Override
                     public void onSuccess(String data, int tag) {
+                        if (mOrderEntity == null) {
+                            return;
+                        }
                         if (mOrderEntity != null) {
                             // The chosen return RLID is cached under the order ID.
                             // onChooseReturnNetClick prefers this cached value to the order's own
@@ -618,6 +623,9 @@ public class MapFragment extends BaseFragment<MapFragmentPresenter> implements M
                     @Override
                     public void onError(String error, int tag) {
                         new DialogUtilNoIv().showToastNormal(getActivity(), error);
+                        if (mOrderEntity == null) {
+                            return;
+                        }
                         // On failure, the panel and the return markers are rebuilt from the
                         // order's current, unchanged return point.
                         String isActivity = mOrderEntity.getRtRentalLocation().getIsActivity();
@@ -1013,6 +1021,9 @@ public class MapFragment extends BaseFragment<MapFragmentPresenter> implements M
             getPresenter().setReturnRentalLocation(searchEntity.getRLID(), mOrderEntity.getOrderID(), new OnUIListener<String>() {
                 @Override
                 public void onSuccess(String data, int tag) {
+                    if (mOrderEntity == null) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(ACache.get(getActivity()).getAsString(mOrderEntity.getOrderID()))) {
                         new DialogUtilNoIv().showToastNormal(getActivity(), "更改还车网点成功");
                     }

@@ -251,7 +251,9 @@ public class BillingDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_question_layout:
                 // Opens the question screen with the loaded order's model id under "MODELID".
-                startMyActivity(NoPeiXianActivity.class, BundleUtils.getBundle("MODELID", mOrderEntity.getEVCInfo().getEVCModelID()));
+                if (mOrderEntity != null) {
+                    startMyActivity(NoPeiXianActivity.class, BundleUtils.getBundle("MODELID", mOrderEntity.getEVCInfo().getEVCModelID()));
+                }
                 break;
             case R.id.toolbar_return_iv:
                 finish();

@@ -333,6 +333,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
                 youhuijuanID = "";
                 youhuijuanMoney = "";
                 cusYouhuijuanDiscount.setAvailable(true, "0.00元");
+                calculateShouldMoney();
             }
         });
     }

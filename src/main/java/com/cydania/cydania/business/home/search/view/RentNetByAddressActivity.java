@@ -353,6 +353,10 @@ public class RentNetByAddressActivity extends BaseActivity implements ACXRespons
     @Override
     protected void onDestroy() {
         localBroadcastManager = null;
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
         map.onDestroy();
     }
@@ -548,6 +552,9 @@ public class RentNetByAddressActivity extends BaseActivity implements ACXRespons
         TextView tvDiaodu = (TextView)view.findViewById(R.id.tv_car_diaodu);
         TextView tvButie = (TextView)view.findViewById(R.id.tv_car_butie);
         SearchEntity searchEntity = (SearchEntity)marker.getObject();
+        if (searchEntity == null) {
+            return null;
+        }
         // Double.parseDouble throws on a null or non-numeric fee. Example: DispatchFee "20" and
         // ReturnFee "15" give "调度费20元" and "（限时减免5元）".
         tvDiaodu.setText(String.format("调度费%s元",doubleTrans(Double.parseDouble(searchEntity.getDispatchFee()))));

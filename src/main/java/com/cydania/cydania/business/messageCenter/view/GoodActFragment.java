@@ -115,6 +115,9 @@ public class GoodActFragment extends BaseFragment<GoodActPresenter> implements G
             @Override
             public void onSuccess(PromotionBean bean, int what) {
                 hideProgressDialog();
+                if (xRecyclerView == null) {
+                    return;
+                }
                 pageNum = page;
 
                 if (isRefresh) {
@@ -159,6 +162,9 @@ public class GoodActFragment extends BaseFragment<GoodActPresenter> implements G
             @Override
             public void onError(String str, int what) {
                 hideProgressDialog();
+                if (xRecyclerView == null) {
+                    return;
+                }
                 // Items already shown and pageNum are kept, so a later load-more retries the page
                 // that failed.
                 new DialogUtil().showToastNormal(getActivity(), str);

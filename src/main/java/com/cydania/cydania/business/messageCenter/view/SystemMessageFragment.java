@@ -114,6 +114,9 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter> 
             @Override
             public void onSuccess(PromotionBean bean, int tag) {
                 hideProgressDialog();
+                if (xRecyclerView == null) {
+                    return;
+                }
                 pageNum = page;
                 if (isRefresh) {
                     list.clear();
@@ -155,6 +158,9 @@ public class SystemMessageFragment extends BaseFragment<SystemMessagePresenter> 
             @Override
             public void onError(String error, int tag) {
                 hideProgressDialog();
+                if (xRecyclerView == null) {
+                    return;
+                }
                 new DialogUtil().showToastNormal(getActivity(), error);
 
                 // The list keeps what it already held. Views and spinners are settled just as on

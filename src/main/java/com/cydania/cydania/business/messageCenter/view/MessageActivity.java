@@ -113,13 +113,19 @@ public class MessageActivity extends BaseActivity implements RadioGroup.OnChecke
         // selection and shown afterwards, so at most one is visible and neither is added twice. A
         // position other than 0 or 1 only hides.
         FragmentManager sfm = getSupportFragmentManager();
+        if (systemMessageFrag == null) {
+            systemMessageFrag = (BaseFragment) sfm.findFragmentByTag("systemMessageFrag");
+        }
+        if (goodActFrag == null) {
+            goodActFrag = (BaseFragment) sfm.findFragmentByTag("goodActFrag");
+        }
         FragmentTransaction transaction = sfm.beginTransaction();
         hideFragment(transaction);
         switch (position) {
             case 0:
                 if (systemMessageFrag == null) {
                     systemMessageFrag = new SystemMessageFragment();
-                    transaction.add(R.id.id_fragment_container, systemMessageFrag);
+                    transaction.add(R.id.id_fragment_container, systemMessageFrag, "systemMessageFrag");
                 } else {
                     transaction.show(systemMessageFrag);
                 }
@@ -127,7 +133,7 @@ public class MessageActivity extends BaseActivity implements RadioGroup.OnChecke
             case 1:
                 if (goodActFrag == null) {
                     goodActFrag = new GoodActFragment();
-                    transaction.add(R.id.id_fragment_container, goodActFrag);
+                    transaction.add(R.id.id_fragment_container, goodActFrag, "goodActFrag");
                 } else {
                     transaction.show(goodActFrag);
                 }

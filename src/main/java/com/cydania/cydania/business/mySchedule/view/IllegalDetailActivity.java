@@ -93,7 +93,7 @@ public class IllegalDetailActivity extends BaseActivity<IllegalDetailPresenter> 
      */
     private String lid;
     /**
-     * Stays null until the query succeeds. Click and event handlers read it without a check.
+     * Stays null until the query succeeds. Click handlers read it without a check.
      */
     private IllegalDetailEntity entity;
     private CustomProgressDialog mPregress;
@@ -310,7 +310,7 @@ public class IllegalDetailActivity extends BaseActivity<IllegalDetailPresenter> 
             LogTools.logd(TAG, "onEventBusCome:" + event.toString());
             // Only type 2 events change this screen. Illegal types 3 and 4 move the state to "2"
             // and "1", and both views are then rebuilt from the updated entity.
-            if (event.getType() == 2) {
+            if (event.getType() == 2 && entity != null) {
                 if (event.getIllegalType() == 3) {
                     entity.setBeharviorState("2");
                 } else if (event.getIllegalType() == 4) {

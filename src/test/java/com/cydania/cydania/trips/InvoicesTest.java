@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 
 import com.cydania.backend.Backend;
 import com.cydania.cydania.AppTestSupport;
@@ -11,6 +12,7 @@ import com.cydania.cydania.R;
 import com.cydania.cydania.http.ACXRequestParam;
 import com.cydania.cydania.http.HttpRequestUtils;
 import com.cydania.cydania.utils.ButtonUtils;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +72,15 @@ public class InvoicesTest {
     @Test
     public void ordersArePickedTotalledAndInvoiced() throws Exception {
         Activity orders = openInvoiceOrders();
+        // Scrolling to the end asks for the next page, which is empty: the orders stay on show.
+        int lists = java.util.Collections.frequency(backend.answered, "invoice/orderList");
+        XRecyclerView list = orders.findViewById(R.id.xRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppTestSupport.settle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue(AppTestSupport.idleUntil(() -> java.util.Collections.frequency(backend.answered, "invoice/orderList") > lists));
+        AppTestSupport.settle();
+        assertTrue(orders.findViewById(R.id.ll_normal_layout).isShown());
         View next = orders.findViewById(R.id.tv_commit);
         assertEquals("已选0个订单，共0.00元", text(orders, R.id.tv_total_info));
         click(next);

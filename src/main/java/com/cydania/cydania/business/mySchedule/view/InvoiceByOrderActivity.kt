@@ -107,9 +107,9 @@ class InvoiceByOrderActivity<P : MvpBasePresenter<*>> : BaseActivity<P>(), Invoi
                 result as RowsEntity<InvoiceOrderEntity>
 
 
-                // The empty layout is chosen from this response's rows alone, whatever page was
-                // asked for.
-                if (!result.rows.isEmpty()) {
+                // The empty layout is shown only when no rows are held; an empty further page
+                // keeps the rows already loaded.
+                if (!result.rows.isEmpty() || (page != 1 && orderEntityList.isNotEmpty())) {
                     findViewById<LinearLayout>(R.id.ll_normal_layout).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.ll_empty_layout).visibility = View.GONE
                 } else {
@@ -157,11 +157,15 @@ class InvoiceByOrderActivity<P : MvpBasePresenter<*>> : BaseActivity<P>(), Invoi
 
             override fun onRequestFailure(tag: Any?, e: HttpException?, s: String?): Boolean {
                 DialogUtil().showToastNormal(this@InvoiceByOrderActivity, s)
+                if (page == 1) findViewById<XRecyclerView>(R.id.xRecyclerView).refreshComplete()
+                else findViewById<XRecyclerView>(R.id.xRecyclerView).loadMoreComplete()
                 return true
             }
 
             override fun onRequestError(tag: Any?, errcode: String?, errmsg: String?): Boolean {
                 DialogUtil().showToastNormal(this@InvoiceByOrderActivity, errmsg)
+                if (page == 1) findViewById<XRecyclerView>(R.id.xRecyclerView).refreshComplete()
+                else findViewById<XRecyclerView>(R.id.xRecyclerView).loadMoreComplete()
                 return true
             }
 

@@ -141,10 +141,12 @@ class InvoiceRecordActivity<P : MvpBasePresenter<*>> : BaseActivity<P>(), Invoic
             }
 
             override fun onRequestFailure(tag: Any?, error: HttpException?, msg: String?): Boolean {
+                if (page == 1) xRecyclerView.refreshComplete() else xRecyclerView.loadMoreComplete()
                 return true
             }
 
             override fun onRequestError(tag: Any?, errCode: String?, message: String?): Boolean {
+                if (page == 1) xRecyclerView.refreshComplete() else xRecyclerView.loadMoreComplete()
                 return true
             }
 

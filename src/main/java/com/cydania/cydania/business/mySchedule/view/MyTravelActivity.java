@@ -45,6 +45,9 @@ public class MyTravelActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private BaseFragment orderFrag, illegalFrag;
 
+    private static final String TAG_ORDER = "tab_order";
+    private static final String TAG_ILLEGAL = "tab_illegal";
+
     @Override
     public int bindLayout() {
         return R.layout.activity_my_travel;
@@ -106,13 +109,15 @@ public class MyTravelActivity extends BaseActivity implements RadioGroup.OnCheck
      */
     private void select(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (orderFrag == null) orderFrag = (BaseFragment) fragmentManager.findFragmentByTag(TAG_ORDER);
+        if (illegalFrag == null) illegalFrag = (BaseFragment) fragmentManager.findFragmentByTag(TAG_ILLEGAL);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragment(fragmentTransaction);
         switch (index) {
             case 0:
                 if (orderFrag == null) {
                     orderFrag = new OrderFragment();
-                    fragmentTransaction.add(R.id.id_fragment_container, orderFrag);
+                    fragmentTransaction.add(R.id.id_fragment_container, orderFrag, TAG_ORDER);
                 } else {
                     fragmentTransaction.show(orderFrag);
                 }
@@ -120,7 +125,7 @@ public class MyTravelActivity extends BaseActivity implements RadioGroup.OnCheck
             case 1:
                 if (illegalFrag == null) {
                     illegalFrag = new IllegalFragment();
-                    fragmentTransaction.add(R.id.id_fragment_container, illegalFrag);
+                    fragmentTransaction.add(R.id.id_fragment_container, illegalFrag, TAG_ILLEGAL);
                 } else {
                     fragmentTransaction.show(illegalFrag);
                 }

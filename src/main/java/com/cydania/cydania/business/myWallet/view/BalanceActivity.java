@@ -115,13 +115,19 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> implements R
     private void select(int i) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (null == onlineRechargeFrag) {
+            onlineRechargeFrag = (BaseFragment) fragmentManager.findFragmentByTag("onlineRechargeFrag");
+        }
+        if (null == rechargrCardFrag) {
+            rechargrCardFrag = (BaseFragment) fragmentManager.findFragmentByTag("rechargrCardFrag");
+        }
         // Hiding every existing fragment first leaves at most one visible, whichever branch runs.
         hideFragment(fragmentTransaction);
         switch (i) {
             case 0:
                 if (null == onlineRechargeFrag) {
                     onlineRechargeFrag = new OnlineRechargeFragment_new();
-                    fragmentTransaction.add(R.id.id_fragment_container, onlineRechargeFrag) ;
+                    fragmentTransaction.add(R.id.id_fragment_container, onlineRechargeFrag, "onlineRechargeFrag") ;
                 } else {
                     fragmentTransaction.show(onlineRechargeFrag);
                 }
@@ -129,7 +135,7 @@ public class BalanceActivity extends BaseActivity<BalancePresenter> implements R
             case 1:
                 if (null == rechargrCardFrag) {
                     rechargrCardFrag = new CardRechargeFragment();
-                    fragmentTransaction.add(R.id.id_fragment_container, rechargrCardFrag);
+                    fragmentTransaction.add(R.id.id_fragment_container, rechargrCardFrag, "rechargrCardFrag");
                 } else {
                     fragmentTransaction.show(rechargrCardFrag);
                 }

@@ -173,7 +173,7 @@ public class DepositActivity extends BaseActivity<DepositPresenter> {
                     } else {
                         // The refund page opens only for a positive deposit. "0" or a negative
                         // amount shows a notice instead.
-                        if ((Double.parseDouble(depositAmountEntity.getForegift())) > 0) {
+                        if (!TextUtils.isEmpty(depositAmountEntity.getForegift()) && (Double.parseDouble(depositAmountEntity.getForegift())) > 0) {
                             startMyActivity(DepositRefundActivity.class);
                         } else {
                             new DialogUtil().showToastNormal(this, "无可退押金");
@@ -223,9 +223,9 @@ public class DepositActivity extends BaseActivity<DepositPresenter> {
                 depositAmountEntity = data;
                 tvDepositMoney.setText(TextUtils.isEmpty(depositAmountEntity.getForegift()) ? "" : depositAmountEntity.getForegift());
                 // Amount due is shown with two decimals, e.g. 99.5 becomes "99.50".
-                shouldPayMoney.setText(getString(R.string.should_deposit, new DecimalFormat("0.00").format(Float.valueOf(TextUtils.isEmpty(depositAmountEntity.getAddForegift()) ? "" : depositAmountEntity.getAddForegift()))));
-                // Kept as the raw string. It is parsed below and again in onClickCharge.
-                mPayChannelMoney = depositAmountEntity.getAddForegift();
+                shouldPayMoney.setText(getString(R.string.should_deposit, new DecimalFormat("0.00").format(Float.valueOf(TextUtils.isEmpty(depositAmountEntity.getAddForegift()) ? "0" : depositAmountEntity.getAddForegift()))));
+                // Kept as the raw string, or "0" when empty. It is parsed below and again in onClickCharge.
+                mPayChannelMoney = TextUtils.isEmpty(depositAmountEntity.getAddForegift()) ? "0" : depositAmountEntity.getAddForegift();
                 // "1" hides the whole submit area. Any other value shows it.
                 if ("1".equals(depositAmountEntity.getZhimaFreeState())) {
                     linLayoutButtonSubmit.setVisibility(View.GONE);

@@ -172,11 +172,13 @@ public class DepositRefundActivity extends BaseActivity<DepositRefundPresenter> 
                         ToastUtils.show(this, "实名认证的支付宝账号不能为空");
                         return;
                     }
+                    showProgressDialog("申请中...", false);
                     // The account is trimmed the same way it was checked above.
                     getPresenter().returnCash(etPage2Account.getText().toString().trim(), new OnUIListener<ReturnCashBean>() {
                         @Override
                         public void onSuccess(ReturnCashBean returnCashBean, int tag) {
 
+                            hideProgressDialog();
                             // Same flag rules as step 1. A second "1" redraws the account form and
                             // keeps the typed account.
                             if ("0".equals(returnCashBean.getFlag()) || "2".equals(returnCashBean.getFlag())) {

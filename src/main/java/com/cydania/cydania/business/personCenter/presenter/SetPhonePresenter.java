@@ -40,7 +40,7 @@ public class SetPhonePresenter extends BasePresenter<SetPhoneModel> {
         boolean valide = false;
         if (TextUtils.isEmpty(phoneStr)){
             new DialogUtil().showToastNormal(getContext(),"手机号不能为空");
-        }else if (phoneStr.length() != 11){
+        }else if (phoneStr.replace(" ", "").length() != 11){
             new DialogUtil().showToastNormal(getContext(),"手机号码格式有误");
         }else if (TextUtils.isEmpty(imaCode)){
             new DialogUtil().showToastNormal(getContext(),"验证码不能为空");

@@ -187,13 +187,31 @@ public class HoldCardVertifyActivity extends BasePhotoActivity implements Submit
     public void onTakeSuccess(TResult result) {
         //这里获取到图片
         if (result != null && !TextUtils.isEmpty(result.getImage().getOriginalPath())) {
-            // The original path is stored, and BitmapFactory decodes that file at full size for
-            // the preview.
+            // The original path is stored, and BitmapFactory decodes that file scaled down to
+            // the preview size.
             imgPath = result.getImage().getOriginalPath();
-            Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imgPath, options);
+            options.inSampleSize = calculateSampleSize(options, ivImg.getWidth(), ivImg.getHeight());
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(imgPath, options);
             ivImg.setImageBitmap(bitmap);
             btnSubmit.setEnabled(true);
         }
+    }
+
+    private int calculateSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        if (reqWidth <= 0 || reqHeight <= 0) {
+            reqWidth = getResources().getDisplayMetrics().widthPixels;
+            reqHeight = getResources().getDisplayMetrics().heightPixels;
+        }
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqWidth
+                && options.outHeight / (sampleSize * 2) >= reqHeight) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
     }
 
     @Override

@@ -274,7 +274,7 @@ public class PersonInformationActivity extends BaseActivity<PersonInformationPre
         // and "1"), the image, the arrow visibility and whether the row is clickable. It also
         // records the flag in AuthFlagJumpTag for onClick.
         ViewGroup.LayoutParams lp = identityAuthFlagTv.getLayoutParams();
-        switch (identityAuthFlag) {
+        switch (identityAuthFlag == null ? "" : identityAuthFlag) {
             case "8":
                 lp.width = DensityUtil.dip2px(this, 40);
                 lp.height = DensityUtil.dip2px(this, 20);

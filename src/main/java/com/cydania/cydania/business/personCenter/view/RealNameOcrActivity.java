@@ -255,10 +255,10 @@ public class RealNameOcrActivity extends BasePhotoActivity implements RealNameOc
         if (!TextUtils.isEmpty(changeData)){
 
             String tempData = changeData;
-            // An end date of one or two characters is read as a number of years. It is added to
+            // An end date of one or two digits is read as a number of years. It is added to
             // the start year, and the start month and day are kept. Example: start "20150310" with
             // end "6" gives "2021-03-10".
-            if (isEnd && tempData.length() <= 2 ){
+            if (isEnd && tempData.length() <= 2 && TextUtils.isDigitsOnly(tempData)){
 
                 String start_date = checkData(ocrBean.getStart_date(),false);
                 if (TextUtils.isEmpty(start_date)){

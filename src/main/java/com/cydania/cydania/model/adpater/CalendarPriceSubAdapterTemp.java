@@ -105,14 +105,14 @@ public class CalendarPriceSubAdapterTemp extends RecyclerView.Adapter<CalendarPr
 
 
     /**
-     * Cells that are unselectable or out of range return early, before any click listener is set
-     * on them.
+     * Cells that are unselectable or out of range return early with their click listener cleared.
      */
     private void initItemView(SubCalendarViewHolder subCalendarViewHolder, int position) {
 
         final MyDay bean = myDayList.get(position);
         subCalendarViewHolder.mDay.setText(bean.getShownDay());
         subCalendarViewHolder.money.setText(checkPrice(bean));
+        subCalendarViewHolder.mllChildContent.setOnClickListener(null);
         //不可选
 
         if (!bean.isCanSelect()) {
@@ -122,6 +122,7 @@ public class CalendarPriceSubAdapterTemp extends RecyclerView.Adapter<CalendarPr
             subCalendarViewHolder.holidayTag.setText("");
             return;
         } else {
+            subCalendarViewHolder.holidayTag.setText("");
             if (bean.getCalendar() != null && CalendarUtils.CalendarEqualsIgnoreTimeString(bean.getMatchDate(), todayStr)) {
                 subCalendarViewHolder.holidayTag.setText("今天");
             }

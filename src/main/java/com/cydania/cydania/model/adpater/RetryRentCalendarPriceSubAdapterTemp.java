@@ -94,8 +94,9 @@ public class RetryRentCalendarPriceSubAdapterTemp extends RecyclerView.Adapter<R
         if (!bean.isCanSelect()) {
             subCalendarViewHolder.mllChildContent.setBackgroundColor(ColorUtils.getColor(mContext, R.color.calendarNormal));
             subCalendarViewHolder.mDay.setTextColor(ColorUtils.getColor(mContext, R.color.colorMinorOrFailure));
-            // Holders are reused, so the tag left by a previous day is cleared here.
+            // Holders are reused, so the tag and click listener left by a previous day are cleared here.
             subCalendarViewHolder.holidayTag.setText("");
+            subCalendarViewHolder.mllChildContent.setOnClickListener(null);
         } else {
             // 今天
             if (bean.getCalendar() != null && CalendarUtils.CalendarEqualsIgnoreTimeString(bean.getMatchDate(), todayStr)) {

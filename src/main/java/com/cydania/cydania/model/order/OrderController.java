@@ -242,6 +242,8 @@ public class OrderController extends OrderAbs {
         if(mLongState == LONG_STATE_SEARCH){
             startUseLongRentCar();
         }else{
+            hideProgress();
+            notifyFailure(3, mAppContext.getString(R.string.order_error));
             getRunningLongRentOrder();
         }
     }
@@ -267,6 +269,7 @@ public class OrderController extends OrderAbs {
                     // dialog.
                     cancelLongOrder();
                     reset();
+                    mState = -1;
                     return false;
                 }
 
@@ -555,7 +558,9 @@ public class OrderController extends OrderAbs {
                     // so on this path mState is not recalculated and the other callbacks are not
                     // notified.
                     if (mGetRunningOrderCacheListener != null) {
-                        mGetRunningOrderCacheListener.getRunningOrderCache((OrderEntity) result);
+                        GetRunningOrderCacheListener listener = mGetRunningOrderCacheListener;
+                        mGetRunningOrderCacheListener = null;
+                        listener.getRunningOrderCache((OrderEntity) result);
                         return false;
                     }
                     mState = STATE_NONE;

@@ -168,7 +168,7 @@ public class AppConfigUtils {
                result=mAppConfigEntity!=null?mAppConfigEntity.getInstructionsURL():"";
                break;
            case APPCONFIG_KEY_SERVICEAGREEMENTURL:
-               result=mAppConfigEntity!=null?mAppConfigEntity.getUserRegulationsURL():"";
+               result=mAppConfigEntity!=null?mAppConfigEntity.getServiceAgreementURL():"";
                break;
            case APPCONFIG_KEY_USERREGULATIONSURL:
                result=mAppConfigEntity!=null?mAppConfigEntity.getUserRegulationsURL():"";

@@ -11,6 +11,7 @@ public class AppConfigEntity {
     private String AboutUsURL;
     private String InstructionsURL;
     private String FAQURL;
+    private String ServiceAgreementURL;
     private String UserRegulationsURL;
     private String ADURL;
     private String ADDetailURL;
@@ -68,6 +69,10 @@ public class AppConfigEntity {
 
     public String getFAQURL() {
         return FAQURL;
+    }
+
+    public String getServiceAgreementURL() {
+        return ServiceAgreementURL;
     }
 
     public String getUserRegulationsURL() {

@@ -27,10 +27,11 @@ public class CacheInfo {
     private static String userMobile="";
     //初始化用户信息
     public static void setInitUserInfo(){
-        // userMobile is not cleared here, so it keeps its cached value until the process restarts.
+        // All cached user values are cleared here and read again from preferences on next use.
         userID="";
         authType="";
         userToken="";
+        userMobile="";
     }
 
     public static String getUserID(Context context) {

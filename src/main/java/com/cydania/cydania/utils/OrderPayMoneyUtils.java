@@ -6,6 +6,8 @@ import com.cydania.cydania.model.entity.OrderDetailEntity;
 import com.cydania.cydania.model.entity.OrderEntity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The intermediate amounts live in static fields shared by all calls.
@@ -47,9 +49,8 @@ public class OrderPayMoneyUtils {
             // Discounts larger than the remainder leave only the indemnity. Example: bill 50,
             // indemnity 20, voucher 40 gives -10, returned as 20.
             if (lastMoney <= 0) {
-                // With an empty IndemnityFree this parse throws, so the result is the bill minus
-                // discounts computed above, even if negative.
-                lastMoney = Float.valueOf(orderEntity.getIndemnityFree());
+                // With an empty IndemnityFree nothing is left to pay.
+                lastMoney = StringUtils.isEmpty(orderEntity.getIndemnityFree()) ? 0 : Float.valueOf(orderEntity.getIndemnityFree());
             } else {
                 lastMoney += Float.valueOf(orderEntity.getIndemnityFree());
             }
@@ -58,7 +59,7 @@ public class OrderPayMoneyUtils {
         }
         // Rounds to two decimals with DecimalFormat, which rounds half-even. If a parse failed
         // before lastMoney was set, the value returned is from an earlier call.
-        return Float.parseFloat(new DecimalFormat("0.00").format(lastMoney));
+        return Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(lastMoney));
     }
 
     /**
@@ -66,7 +67,7 @@ public class OrderPayMoneyUtils {
      */
     public static Float LastMoney(OrderDetailEntity orderDetailEntity, String voucherTotal, String couponMoney) {
         try {
-            if (null == orderDetailEntity) {
+            if (null == orderDetailEntity || null == orderDetailEntity.getOrderInfo()) {
                 return 0f;
             }
             if (StringUtils.isEmpty(voucherTotal)) {
@@ -85,13 +86,13 @@ public class OrderPayMoneyUtils {
                 lastMoney = Float.valueOf(orderDetailEntity.getOrderInfo().getBillAmount()) - Float.valueOf(orderDetailEntity.getOrderInfo().getDeductibleAmount()) - Float.valueOf(lastVoucherTotal) - Float.valueOf(lastcouponMoney);
             }
             if (lastMoney <= 0) {
-                lastMoney = Float.valueOf(orderDetailEntity.getOrderInfo().getDeductibleAmount());
+                lastMoney = StringUtils.isEmpty(orderDetailEntity.getOrderInfo().getDeductibleAmount()) ? 0 : Float.valueOf(orderDetailEntity.getOrderInfo().getDeductibleAmount());
             } else {
                 lastMoney += Float.valueOf(orderDetailEntity.getOrderInfo().getDeductibleAmount());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Float.parseFloat(new DecimalFormat("0.00").format(lastMoney));
+        return Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(lastMoney));
     }
 }

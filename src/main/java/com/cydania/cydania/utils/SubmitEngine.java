@@ -461,6 +461,7 @@ public class SubmitEngine {
      * 根据路径上传单张图片
      */
     private void uploadFileBySingle(String bizType, String path) {
+        isFailure = false;
         try {
 
 
@@ -524,6 +525,7 @@ public class SubmitEngine {
     }
 
     private void uploadFile(String bizType, ArrayList<String> List) {
+        isFailure = false;
 
         try{
 
@@ -551,6 +553,7 @@ public class SubmitEngine {
         // starts. If every path is empty, the certification is sent at once with whatever image
         // URL fields are already held.
         mCount = 0;
+        isFailure = false;
         // Unlike the other submit methods, these uploads are compressed and started on the calling
         // thread.
         if (!TextUtils.isEmpty(mPathWorkCardBehand)) {

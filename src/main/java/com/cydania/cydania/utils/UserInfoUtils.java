@@ -219,6 +219,7 @@ public class UserInfoUtils {
     private CustomProgressDialog mProgress;
 
     public void showProgerssDialog(String msg) {
+        hideProgerssDialog();
         // An empty message falls back to the default label; null is passed to the dialog as it is.
         if ("".equals(msg)) {
             mProgress = new CustomProgressDialog(mContext, "请求中");

@@ -78,6 +78,7 @@ public class AllPaymentUtils {
         mActlistener = listener;
         mAmount = amount;
         mChannel = channel;
+        mBizType = bizType;
         // PAYWAY_RECHARGE ("01") selects the recharge subject and body wording in initPayment.
         Payment payment = initPayment(PAYWAY_RECHARGE);
         payment.setAmount(String.valueOf(amount));
@@ -265,6 +266,7 @@ public class AllPaymentUtils {
     public void illegaPay(Context context, String orderId, String money, String relationId, String channel, ACXResponseListener listener) {
         this.mActlistener = listener;
         mOrderID = orderId;
+        mBizType = PAYWAY_ILLEGAL;
         Payment payment = initIllegaPayment(context);
         payment.setAmount(money);
         payment.setChannel(channel);

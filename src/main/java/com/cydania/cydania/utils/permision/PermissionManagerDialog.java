@@ -40,6 +40,7 @@ public class PermissionManagerDialog extends Dialog {
 
     public PermissionManagerDialog(Context context) {
         super(context, R.style.Dialog_theme);
+        this.mContext = context;
     }
 
     public PermissionManagerDialog(Context context, List<String> list) {

@@ -69,8 +69,8 @@ public class MyCouponsForDiscountActivity extends BaseOtherActivity implements D
         intIntent();
         getToolbarTitle().setText("优惠券");
         tvNodata.setText("暂无可用优惠券");
-        // The adapter is given couponsBeanArrayList and is attached to the ListView only after the
-        // response has filled that list.
+        // The adapter is given couponsBeanArrayList and is attached to the ListView on resume and
+        // again after the response has filled that list.
         couponsAdapter = new CouponsFromVonAdapter(couponsBeanArrayList, this, listiviewYouhuijuan);
         listiviewYouhuijuan.setDivider(new ColorDrawable(getResources().getColor(R.color.all_bacg)));
         listiviewYouhuijuan.setDividerHeight(DensityUtil.dip2px(this, 8));
@@ -110,6 +110,8 @@ public class MyCouponsForDiscountActivity extends BaseOtherActivity implements D
             layoutCouponsNodata.setVisibility(View.VISIBLE);
         } else {
             try {
+                couponsArrayList.clear();
+                couponsBeanArrayList.clear();
                 JsonParser parser = new JsonParser();  //创建JSON解析器
                 // The body must be a JSON array of DataBean objects. Any parse or lookup failure
                 // falls into the catch, and no adapter is set.
@@ -163,6 +165,13 @@ public class MyCouponsForDiscountActivity extends BaseOtherActivity implements D
         // The list is emptied on every resume. It is filled again only when discountShowYuerData
         // runs.
         couponsBeanArrayList.clear();
+        listiviewYouhuijuan.setAdapter(couponsAdapter);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        discountPresenter.discountgetYuerData(this, oderId);
     }
 
     @OnClick(R.id.toolbar_right_tv)

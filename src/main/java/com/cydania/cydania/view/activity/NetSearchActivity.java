@@ -313,16 +313,16 @@ public class NetSearchActivity extends AppCompatActivity implements View.OnClick
      * 判断网点是否可选
      */
     public boolean isUseful(String id) {
-        // Requires rlId to be non-null. When getId is null the running order is never read,
+        // A null rlId matches no outlet. When getId is null the running order is never read,
         // because of the short-circuit.
         if (getId == null || !OrderState.CAR_SUBSCRIBE.equals(OrderAbs.getInstance(this).getRunningOrder().getOrderState())) {
-            if (rlId.equals(id)) {
+            if (rlId != null && rlId.equals(id)) {
                 return false;
             }
         } else {
             // During a CAR_SUBSCRIBE order with a getId, both rlId and getId count as not
             // selectable.
-            if (rlId.equals(id) || getId.equals(id)) {
+            if ((rlId != null && rlId.equals(id)) || getId.equals(id)) {
                 return false;
             }
         }

@@ -131,6 +131,10 @@ public class CusLongRentProccessView extends LinearLayout implements View.OnClic
         // several relayout loops running at once.
         handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(REQUEST_DELAY);
+        if (subscribeTickCounter != null) {
+            subscribeTickCounter.cancel();
+            subscribeTickCounter = null;
+        }
 
         switch (state) {
             case YUYUE://预约

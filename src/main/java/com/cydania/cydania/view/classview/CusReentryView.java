@@ -165,7 +165,12 @@ public class CusReentryView extends LinearLayout{
                 }
             }
             //验证输入金额的大小
-            double sumText = Double.parseDouble(destText + sourceText);
+            double sumText;
+            try {
+                sumText = Double.parseDouble(destText + sourceText);
+            } catch (NumberFormatException e) {
+                return dest.subSequence(dstart, dend);
+            }
 
             // The check appends the new text to the end of the current text, e.g. "123" + "4" is
             // 1234. Anything above Integer.MAX_VALUE (2147483647) is rejected.
@@ -174,7 +179,7 @@ public class CusReentryView extends LinearLayout{
                 return dest.subSequence(dstart, dend);
 
             }
-            return dest.subSequence(dstart, dend) + sourceText;
+            return null;
 
         }
 

@@ -87,8 +87,8 @@ public class CustomStepSubmit extends RelativeLayout implements View.OnTouchList
                 break;
             case MotionEvent.ACTION_UP:
                 //逻辑判断，划到最右边时的展示
-                int upOffsetX = (int) event.getRawX();
-                // Release counts as complete once the finger's screen X reaches the track width
+                int upOffsetX = v.getLeft();
+                // Release counts as complete once the mark's left edge reaches the track width
                 // minus the mark width. Otherwise the mark snaps back to the left.
                 if (upOffsetX >= getWidth() - v.getWidth()) {
                     //抬手的时候固定在最右边

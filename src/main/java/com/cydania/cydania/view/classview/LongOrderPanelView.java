@@ -360,9 +360,14 @@ public class LongOrderPanelView extends LinearLayout implements View.OnClickList
             Calendar endCalendar = (Calendar) localCalendar.clone();
             endCalendar.setTime(endDate);
             // The return buffer is read as whole minutes. Example: end 10:00 with "30" gives
-            // 10:30. A non-numeric value throws NumberFormatException, which the ParseException
-            // catch does not handle.
-            endCalendar.add(Calendar.MINUTE, Integer.parseInt(mOrderEntity.getLongrentConfig().getReturnBuffer()));
+            // 10:30. A missing or non-numeric value counts as no buffer.
+            int returnBuffer = 0;
+            try {
+                returnBuffer = Integer.parseInt(mOrderEntity.getLongrentConfig().getReturnBuffer());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            endCalendar.add(Calendar.MINUTE, returnBuffer);
 
 
             LogTools.logd(TAG, CalendarUtils.printFullCalendar(endCalendar));
@@ -715,6 +720,16 @@ public class LongOrderPanelView extends LinearLayout implements View.OnClickList
         return false;
     }
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The countdown stops here; setData restarts it if the view is reused.
+        if (subscribeTickCounter != null) {
+            subscribeTickCounter.cancel();
+            subscribeTickCounter = null;
+        }
+        super.onDetachedFromWindow();
+    }
 
     /**
      * One-second countdown that writes the remaining time into tvTime.

@@ -127,8 +127,7 @@ public class LongRentTakeOrRenturnCarView extends LinearLayout implements View.O
                 break;
             case R.id.ll_takeCar_distance_layout:
                 // An order entity set by showReturnCar or showBoth takes precedence. showTakeCar
-                // does not clear it, so after those calls this tap uses the entity's pick point,
-                // not the point passed to showTakeCar.
+                // clears it, so after that call this tap uses the point passed to showTakeCar.
                 if (mEntity != null) {
                     LatLonPoint takePoint = new LatLonPoint(Double.parseDouble(mEntity.getPickPoint().getLatitude_AMap()), Double.parseDouble(mEntity.getPickPoint().getLongitude_AMap()));
                     NavigationView view = new NavigationView(takePoint, mContext, mView);
@@ -195,6 +194,7 @@ public class LongRentTakeOrRenturnCarView extends LinearLayout implements View.O
     public void showTakeCar(String pointId, String address, String latitude_AMap, String longitude_AMap, boolean isHaveActive){
         // Remembered for the preferential-activity tap, which opens only when this is non-empty.
         this.pointId = pointId;
+        mEntity = null;
         viewEmpty.setVisibility(GONE);
         if (downAnimator != null) {
             if (downAnimator.isRunning()) {

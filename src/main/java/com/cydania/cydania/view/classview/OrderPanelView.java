@@ -484,8 +484,11 @@ public class OrderPanelView extends LinearLayout implements View.OnClickListener
 
         if (timer == null) {
             timer = new Timer();
-            timerTask = new MyTimerTask();
         }
+        if (timerTask != null) {
+            timerTask.cancel();
+        }
+        timerTask = new MyTimerTask();
         // The first fee poll fires 60 s after this call. After that, MyTimerTask reschedules
         // itself. The Timer is created only once and is reused for the life of the view.
         timer.schedule(timerTask, 60000);
@@ -926,7 +929,9 @@ public class OrderPanelView extends LinearLayout implements View.OnClickListener
         // Both timers are stopped here so no tick or poll touches the views after detaching.
         // setData restarts them if the view is reused.
         if (timer != null) {
-            timerTask.cancel();
+            if (timerTask != null) {
+                timerTask.cancel();
+            }
             timer.cancel();
             timer = null;
             timerTask = null;

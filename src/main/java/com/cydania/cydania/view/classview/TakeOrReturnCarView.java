@@ -91,9 +91,11 @@ public class TakeOrReturnCarView extends LinearLayout implements View.OnClickLis
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         pushAnimator = null;
-                        // The offers strip starts hidden. The show methods decide whether it
-                        // appears.
-                        llNetPreferentialBg.setVisibility(GONE);
+                        // The offers strip starts hidden unless a show method has already
+                        // decided whether it appears.
+                        if (TextUtils.isEmpty(pointId)) {
+                            llNetPreferentialBg.setVisibility(GONE);
+                        }
                     }
                 });
                 pushAnimator.start();
@@ -127,8 +129,7 @@ public class TakeOrReturnCarView extends LinearLayout implements View.OnClickLis
                 break;
                 case R.id.ll_takeCar_distance_layout://查看取车网点导航
                     // An order from showReturnCar or showBoth wins over the takePoint from
-                    // showTakeCar. mEntity is never cleared here, so once an order has been shown,
-                    // its pick-up branch is used.
+                    // showTakeCar. showTakeCar clears mEntity, so its own branch is used after it.
                     if (mEntity != null){
                         LatLonPoint point = new LatLonPoint(Double.parseDouble(mEntity.getRentalLocation().getLatitude_AMap()), Double.parseDouble(mEntity.getRentalLocation().getLongitude_AMap()));
                         NavigationView navigationView = new NavigationView(point,mContext,mView);
@@ -193,6 +194,7 @@ public class TakeOrReturnCarView extends LinearLayout implements View.OnClickLis
     public void showTakeCar(RentalLocationEntity_V20 entity, boolean isHaveActive){
         // getRentalLocation() must not be null. Its id is what the offers page is opened with.
         pointId = entity.getRentalLocation().getRLID();
+        mEntity = null;
         viewEmpty.setVisibility(GONE);
         if (downAnimator != null) {
             if(downAnimator.isRunning()){
@@ -247,7 +249,7 @@ public class TakeOrReturnCarView extends LinearLayout implements View.OnClickLis
      * @param isHaveActive 是否有优惠活动
      */
     public void showReturnCar(OrderEntity entity,boolean isHaveActive){
-        // Kept for the navigation rows. From now on it takes precedence over takePoint.
+        // Kept for the navigation rows. Until the next showTakeCar it takes precedence over takePoint.
         mEntity = entity;
         pointId = entity.getRtRentalLocation().getRLID();
         viewEmpty.setVisibility(GONE);

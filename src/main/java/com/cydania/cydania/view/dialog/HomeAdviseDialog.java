@@ -279,7 +279,7 @@ public class HomeAdviseDialog extends DialogFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case AUTO_SCROLL_ADVISE:
-                    if (isAutoRun) {
+                    if (isAutoRun && viewList.size() > 0) {
                         // Wraps from the last page back to the first. With 3 ads, item 2 gives (2
                         // + 1) % 3 = 0. At least one ad is needed, because size() is the divisor.
                         mAdviseViewPager.setCurrentItem((mAdviseViewPager.getCurrentItem() + 1) % viewList.size());

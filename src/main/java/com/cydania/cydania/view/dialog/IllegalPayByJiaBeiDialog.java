@@ -236,7 +236,9 @@ public class IllegalPayByJiaBeiDialog extends DialogFragment implements ACXRespo
             objectAnimator.cancel();
         }
         objectAnimator = null;
-        llNormalLayout.setVisibility(View.INVISIBLE);
+        if (llNormalLayout != null) {
+            llNormalLayout.setVisibility(View.INVISIBLE);
+        }
         dialog.dismiss();
     }
 

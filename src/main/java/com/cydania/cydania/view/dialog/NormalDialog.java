@@ -42,7 +42,7 @@ public class NormalDialog extends DialogFragment {
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         wlp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wlp);
-        return super.onCreateDialog(savedInstanceState);
+        return dialog;
     }
 
     @Nullable

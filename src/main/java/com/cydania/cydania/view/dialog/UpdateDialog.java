@@ -1,5 +1,6 @@
 package com.cydania.cydania.view.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,11 @@ public class UpdateDialog {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    // 没有可处理市场链接的应用
+                }
             }
         }, new View.OnClickListener() {
             @Override

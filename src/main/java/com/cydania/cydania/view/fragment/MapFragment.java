@@ -150,6 +150,9 @@ public class MapFragment extends BaseMapFragment implements IMapFragmentPresente
                 hideOrderInMapView();
             }
             OrderEntity mOrder = new Gson().fromJson(intent.getExtras() == null ? null : intent.getExtras().getString("OrderEntity"), OrderEntity.class);
+            if (mOrder == null) {
+                return;
+            }
             if ((mOrder != null && OrderState.CAR_SUBSCRIBE.equals(mOrder.getOrderState())) || OrderState.CAR_USING.equals(mOrder.getOrderState())) {
                 if (walkRouteOverlay != null) {
                     walkRouteOverlay.removeFromMap();
@@ -219,7 +222,7 @@ public class MapFragment extends BaseMapFragment implements IMapFragmentPresente
                         tvNetRlAddress.setVisibility(View.GONE);
                         tvNetRlInfo.setTextColor(ContextCompat.getColor(getActivity(), R.color.theme_color));
                     }
-                    tvDistance.setText(StringUtils.getDistanceConvert(AMapUtils.getMapLocation(getActivity()).getLatitude(), AMapUtils.getMapLocation(getActivity()).getLongitude(), mOrder.getRtRLLatitude() + "", mOrder.getRtRLLongitude() + ""));
+                    tvDistance.setText(StringUtils.getDistanceConvert(AMapUtils.getMapLocation(getActivity()).getLatitude(), AMapUtils.getMapLocation(getActivity()).getLongitude(), mOrder.getRentalLocation().getLatitude_AMap(), mOrder.getRentalLocation().getLongitude_AMap()));
                     if (mOrderEntity != null) {
                         aMap.clear(true);
                         addSimpleMarker(mOrderEntity);

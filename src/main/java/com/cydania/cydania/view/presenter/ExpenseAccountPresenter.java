@@ -178,7 +178,7 @@ public class ExpenseAccountPresenter extends BasePresenter implements ExpenseAcc
     }
     public void setGridViewHeightByChildren(Context mContext, GridView gridView, int columns) {
         ListAdapter listAdapter = gridView.getAdapter();
-        if (listAdapter == null) {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
             return;
         }
         //设置显示的行数

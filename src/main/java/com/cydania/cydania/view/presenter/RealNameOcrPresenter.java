@@ -151,7 +151,12 @@ public class RealNameOcrPresenter implements ApiCallback {
             public void run() {
                 super.run();
                 AliOcrRequestBean bean = new AliOcrRequestBean();
-                bean.setImage(GetImageStr(imgPath));
+                String imgStr = GetImageStr(imgPath);
+                if (imgStr == null) {
+                    onFailure(null, new IOException("图片读取失败"));
+                    return;
+                }
+                bean.setImage(imgStr);
                 bean.setConfigure("{\"side\":\"face\"}");
                 firstMills = System.currentTimeMillis();
                 LogTools.logd(TAG, "ocr正面开始识别:" + firstMills);
@@ -210,7 +215,12 @@ public class RealNameOcrPresenter implements ApiCallback {
                         // takes the else branch.
                         isFace = false;
                         AliOcrRequestBean bean = new AliOcrRequestBean();
-                        bean.setImage(GetImageStr(imgPath));
+                        String imgStr = GetImageStr(imgPath);
+                        if (imgStr == null) {
+                            onFailure(null, new IOException("图片读取失败"));
+                            return;
+                        }
+                        bean.setImage(imgStr);
                         bean.setConfigure("{\"side\":\"back\"}");
                         LogTools.logd(TAG, "ocr反面开始识别:" + ZMEndMils);
                         AliOcrApiClient.getInstance().DriverOrc(new Gson().toJson(bean).getBytes(SdkConstant.CLOUDAPI_ENCODING), RealNameOcrPresenter.this);
@@ -510,12 +520,13 @@ public class RealNameOcrPresenter implements ApiCallback {
         try {
             InputStream in = new FileInputStream(imgFilePath);
             // The buffer is sized by available() and filled with a single read. If the file can't
-            // be opened, data stays null when it reaches the encoder.
+            // be opened, null is returned.
             data = new byte[in.available()];
             in.read(data);
             in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         //Base64编码
         BASE64Encoder encoder = new BASE64Encoder();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9–J14: log in, register, set a password, forgot password, user agreement. */
+/** Log in, register, set a password, forgot password, user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Backend backend;
@@ -71,7 +71,7 @@ public class LoginTest {
         return backend.smsCode(phone);
     }
 
-    /** J9: the drawer header opens the login; phone and password log in, the session is kept and the drawer shows the user. */
+    /** The drawer header opens the login; phone and password log in, the session is kept and the drawer shows the user. */
     @Test
     public void passwordLoginFromTheDrawer() throws Exception {
         LoginActivity login = openLogin();
@@ -88,7 +88,7 @@ public class LoginTest {
         assertTrue(AppTestSupport.idleUntil(() -> "张三".equals(name.getText().toString())));
     }
 
-    /** J10: the toggle switches to SMS mode; the code is sent, the countdown runs, and the code logs in. */
+    /** The toggle switches to SMS mode; the code is sent, the countdown runs, and the code logs in. */
     @Test
     public void smsCodeLogin() throws Exception {
         LoginActivity login = openLogin();
@@ -142,7 +142,7 @@ public class LoginTest {
         assertFalse(backend.answered.contains("Logon/UserLogin"));
     }
 
-    /** J12 and the hasPwd branch: an account without a password is sent to set one, and only then logged in. */
+    /** Setting a password (the hasPwd branch): an account without a password is sent to set one, and only then logged in. */
     @Test
     public void accountWithoutPasswordSetsOne() throws Exception {
         LoginActivity login = openLogin();
@@ -172,7 +172,7 @@ public class LoginTest {
         assertEquals("13800000002", AppTestSupport.signIn("13800000002", "246810").getCusMobile());
     }
 
-    /** J11: registering a new phone with an SMS code logs it in; a short phone asks for no code. */
+    /** Registering a new phone with an SMS code logs it in; a short phone asks for no code. */
     @Test
     public void registerWithSmsCode() throws Exception {
         LoginActivity login = openLogin();
@@ -195,7 +195,7 @@ public class LoginTest {
         assertEquals("13900000009", user.getCusMobile());
     }
 
-    /** J13: forgot password: the phone is checked by SMS code, then a new password is set and logs in. */
+    /** Forgot password: the phone is checked by SMS code, then a new password is set and logs in. */
     @Test
     public void forgotPassword() throws Exception {
         LoginActivity login = openLogin();
@@ -219,7 +219,7 @@ public class LoginTest {
         assertEquals("13800000001", AppTestSupport.signIn("13800000001", "135790").getCusMobile());
     }
 
-    /** J14: the agreement opens in UserPageActivity and in OnlyShowH5Activity, from the backend's page. */
+    /** The agreement opens in UserPageActivity and in OnlyShowH5Activity, from the backend's page. */
     @Test
     public void userAgreement() throws Exception {
         LoginActivity login = openLogin();

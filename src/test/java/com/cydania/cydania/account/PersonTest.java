@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15–J18: personal info, log out, change phone, change password. */
+/** Personal info, log out, change phone, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
     private Backend backend;
@@ -71,7 +71,7 @@ public class PersonTest {
         return follow(person, AccountManageActivity.class);
     }
 
-    /** J15: the drawer header shows the profile; the account row shows the phone and that a password is set. */
+    /** The drawer header shows the profile; the account row shows the phone and that a password is set. */
     @Test
     public void personalInfoAndAccount() throws Exception {
         PersonInformationActivity person = openPerson();
@@ -84,7 +84,7 @@ public class PersonTest {
         assertEquals("已设置", text(account, R.id.tv_set_psw));
     }
 
-    /** J16: logging out after the confirm clears the session and resets the drawer header. */
+    /** Logging out after the confirm clears the session and resets the drawer header. */
     @Test
     public void logOut() throws Exception {
         PersonInformationActivity person = openPerson();
@@ -96,7 +96,7 @@ public class PersonTest {
         assertEquals("登录/注册", text(main.get(), R.id.tv_activity_main_name));
     }
 
-    /** J16: with a car booked, logging out is refused and the screen closes. */
+    /** With a car booked, logging out is refused and the screen closes. */
     @Test
     public void logOutRefusedWithARunningOrder() throws Exception {
         AppTestSupport.Answer booked = new AppTestSupport.Answer();
@@ -110,7 +110,7 @@ public class PersonTest {
         assertEquals("true", session().getString("IsLogin", ""));
     }
 
-    /** J17: the face check, then an SMS code to the new phone, changes the phone and logs out. */
+    /** The face check, then an SMS code to the new phone, changes the phone and logs out. */
     @Test
     public void changePhone() throws Exception {
         AccountManageActivity<?> account = openAccount();
@@ -142,7 +142,7 @@ public class PersonTest {
         assertEquals("13900000011", AppTestSupport.signIn("13900000011", "123456").getCusMobile());
     }
 
-    /** J18: an SMS code to the current phone, then a new password, which logs out. */
+    /** An SMS code to the current phone, then a new password, which logs out. */
     @Test
     public void changePassword() throws Exception {
         AccountManageActivity<?> account = openAccount();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19–J22: driving licence, face check, hand-held ID, failed verification. */
+/** Driving licence, face check, hand-held ID, failed verification. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
     private static final String LICENCE = "110101198506123459";
@@ -134,7 +134,7 @@ public class VerificationTest {
         pickDate(ocr, R.id.ll_valid_date, 2031, 3, 10);
     }
 
-    /** J19: photo, OCR falling back to manual entry, pickers, upload and licence check, then the face step. */
+    /** Photo, OCR falling back to manual entry, pickers, upload and licence check, then the face step. */
     @Test
     public void drivingLicenceByHand() throws Exception {
         smsSignIn("13800000002");
@@ -186,7 +186,7 @@ public class VerificationTest {
         assertFalse(backend.answered.contains("UpLoad/AppUploadFile"));
     }
 
-    /** J19's three-failures branch and J21: after a third refused licence the hand-held ID photo goes to review. */
+    /** The licence step's three-failures branch and the hand-held ID: after a third refused licence the hand-held ID photo goes to review. */
     @Test
     public void threeLicenceFailuresLeadToTheHandHeldId() throws Exception {
         smsSignIn("13800000002");
@@ -212,7 +212,7 @@ public class VerificationTest {
         assertEquals("0", profile().getIdentityAuthFlag());
     }
 
-    /** The licence check passed (as J19 ends), through the app's SubmitEngine. */
+    /** The licence check passed (as the licence step ends), through the app's SubmitEngine. */
     private void passLicence() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String photo = writePhoto(new File(app.getCacheDir(), "licence" + System.nanoTime() + ".jpg").getPath());
@@ -235,7 +235,7 @@ public class VerificationTest {
         return follow(person, FaceBodyTipActivity.class);
     }
 
-    /** J20: the face photo passes the check; the success screen leads on to the deposit. */
+    /** The face photo passes the check; the success screen leads on to the deposit. */
     @Test
     public void faceCheck() throws Exception {
         FaceBodyTipActivity tip = openFaceStep();
@@ -248,7 +248,7 @@ public class VerificationTest {
         next(success, DepositActivity.class);
     }
 
-    /** J20's failures: no photo, then a refused face offers a retry (or a new licence), and the second the hand-held ID. */
+    /** The face check's failures: no photo, then a refused face offers a retry (or a new licence), and the second the hand-held ID. */
     @Test
     public void faceCheckFailures() throws Exception {
         FaceBodyTipActivity tip = openFaceStep();
@@ -270,7 +270,7 @@ public class VerificationTest {
         assertEquals("8", profile().getIdentityAuthFlag());
     }
 
-    /** J22: a failed verification shows the reason, and resubmitting starts over with the licence photo. */
+    /** A failed verification shows the reason, and resubmitting starts over with the licence photo. */
     @Test
     public void failedVerificationShowsWhy() throws Exception {
         AppTestSupport.signIn("13800000003", "654321");

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 home ad, J4 update check, J5 short/long switch, J6 drawer header, J7 hotline, J8 exit. */
+/** Home ad, update check, short/long switch, drawer header, hotline, exit. */
 public class HomeShellTest extends HomeTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 search a station, and the map selects it. */
+/** Search a station, and the map selects it. */
 public class MapSearchTest extends HomeTestBase {
 
     @Test

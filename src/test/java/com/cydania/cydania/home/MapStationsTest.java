@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23 browse stations and cars, J24 nearest station, J25 recentre. */
+/** Browse stations and cars, nearest station, recentre. */
 public class MapStationsTest extends HomeTestBase {
 
     @Test

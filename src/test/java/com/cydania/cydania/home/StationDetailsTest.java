@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 station photos, J28 navigation in an outside map app, J29 a station's promotions. */
+/** Station photos, navigation in an outside map app, a station's promotions. */
 public class StationDetailsTest extends HomeTestBase {
 
     private MainActivity mainWithStation(String rlid) throws Exception {

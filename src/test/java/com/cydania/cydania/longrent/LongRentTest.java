@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Long rent (J44–J52), from the home screen's long-rent page against the stand-in backend. */
+/** Long rent, from the home screen's long-rent page against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LongRentTest {
     private Backend backend;
@@ -76,7 +76,6 @@ public class LongRentTest {
         backend.stop();
     }
 
-    // J44
     @Test
     public void browseStationsAndModels() throws Exception {
         MainActivity main = openLongRent();
@@ -92,7 +91,7 @@ public class LongRentTest {
         assertTrue(card.findViewById(R.id.iv_choose).isEnabled());
     }
 
-    // J45: dates, estimate, booking, then the advance through the pay sheet (unpaid by WeChat).
+    // Dates, estimate, booking, then the advance through the pay sheet (unpaid by WeChat).
     @Test
     public void bookWithDatesAndPayAdvance() throws Exception {
         MainActivity main = openLongRent();
@@ -139,7 +138,6 @@ public class LongRentTest {
         assertTrue(book.isFinishing());
     }
 
-    // J46
     @Test
     public void readBookingRules() throws Exception {
         MainActivity main = openLongRent();
@@ -156,7 +154,7 @@ public class LongRentTest {
         assertEquals(200, page.getResponseCode());
     }
 
-    // J47: the reservation's pay button pays the advance; with the balance topped up it is paid in full.
+    // The reservation's pay button pays the advance; with the balance topped up it is paid in full.
     @Test
     public void payPendingReservation() throws Exception {
         String orderId = book();
@@ -181,7 +179,7 @@ public class LongRentTest {
         assertEquals("开始用车", text(panel, R.id.tv_left_layout_name));
     }
 
-    // J48, paid: the pick-up panel's cancel opens the cancel screen with the refund and penalty.
+    // Cancelling a paid booking: the pick-up panel's cancel opens the cancel screen with the refund and penalty.
     @Test
     public void cancelPaidReservation() throws Exception {
         String orderId = book();
@@ -206,7 +204,7 @@ public class LongRentTest {
         assertTrue(cancel.isFinishing());
     }
 
-    // J48, unpaid: the title's cancel cancels at once and the map goes back to the stations.
+    // Cancelling an unpaid booking: the title's cancel cancels at once and the map goes back to the stations.
     @Test
     public void cancelUnpaidReservation() throws Exception {
         book();
@@ -221,7 +219,7 @@ public class LongRentTest {
         assertEquals(0, ((ViewGroup) main.findViewById(R.id.longLl_bottom_layout)).getChildCount());
     }
 
-    // J49: a return station must be chosen first; then the tip dialog starts the rent.
+    // A return station must be chosen first; then the tip dialog starts the rent.
     @Test
     public void startUsingCar() throws Exception {
         String orderId = book();
@@ -259,7 +257,7 @@ public class LongRentTest {
         assertEquals("电子钥匙", text(panel, R.id.tv_left_layout_name));
     }
 
-    // J50: the in-use panel's 续租 picks a later return day and pays the renewal from the balance.
+    // The in-use panel's 续租 picks a later return day and pays the renewal from the balance.
     @Test
     public void extendRent() throws Exception {
         LongRentOrderEntity order = inUse();
@@ -297,7 +295,6 @@ public class LongRentTest {
         assertEquals(f.format(end.getTime()), runningOrder().getOrderInfo().getOrderEndTime());
     }
 
-    // J51
     @Test
     public void viewFeeDetails() throws Exception {
         LongRentOrderEntity order = inUse();
@@ -312,7 +309,7 @@ public class LongRentTest {
         assertEquals("2340.00元", text(bill, R.id.tv_total_pay));
     }
 
-    // J52: returned a few hours late, the extra day is billed and the balance pays it.
+    // Returned a few hours late, the extra day is billed and the balance pays it.
     @Test
     public void returnAndPayBalance() throws Exception {
         LongRentOrderEntity order = inUse();

@@ -28,7 +28,7 @@ public class CouponsTest extends OthersTestBase {
         return ((TextView) tabs.getTabAt(index).getCustomView().findViewById(id)).getText().toString();
     }
 
-    /** J73/J74: drawer -> my coupons (counts per tab, the usable list) -> redeem a code -> one more usable. */
+    /** Drawer -> my coupons (counts per tab, the usable list) -> redeem a code -> one more usable. */
     @Test
     public void myCouponsAndRedeemACode() throws Exception {
         MainActivity main = home(true);

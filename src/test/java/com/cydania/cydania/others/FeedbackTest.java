@@ -59,7 +59,7 @@ public class FeedbackTest extends OthersTestBase {
         ((CheckBox) grid.getChildAt(index).findViewById(R.id.cb_type)).performClick();
     }
 
-    /** J42: map's service button -> feedback type -> suggestion with a photo from the gallery; upload, then the feedback. */
+    /** Map's service button -> feedback type -> suggestion with a photo from the gallery; upload, then the feedback. */
     @Test
     public void suggestionWithAPhoto() throws Exception {
         MainActivity main = home(true);
@@ -93,7 +93,7 @@ public class FeedbackTest extends OthersTestBase {
         assertEquals(Arrays.asList("UpLoad/AppUploadFile", "Feedback/CustomerFeedback_V30"), backend.answered);
     }
 
-    /** J41/J42: feedback type -> car problem with a photo from the camera; the plate, a type and a description are needed. */
+    /** Feedback type -> car problem with a photo from the camera; the plate, a type and a description are needed. */
     @Test
     public void carProblemWithACameraPhoto() throws Exception {
         MainActivity main = home(true);

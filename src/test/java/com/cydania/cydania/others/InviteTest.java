@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends OthersTestBase {
 
-    /** J76: drawer -> invite friends: the invitation page with the user's session, then sharing (no share SDK here). */
+    /** Drawer -> invite friends: the invitation page with the user's session, then sharing (no share SDK here). */
     @Test
     public void inviteFriendsAndShare() throws Exception {
         MainActivity main = home(true);

@@ -28,7 +28,7 @@ public class LaunchAdTest extends OthersTestBase {
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
-    /** J1: the city's launch ad shows from the second launch on, at most showTotal (3) times a day; skip, its link, or its countdown lead home. */
+    /** The city's launch ad shows from the second launch on, at most showTotal (3) times a day; skip, its link, or its countdown lead home. */
     @Test
     public void launchAdAtMostItsDailyCount() throws Exception {
         locatedInBeijing();

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends OthersTestBase {
 
-    /** J75: drawer -> messages: system messages, then the city's activities; an activity with a link opens its page. */
+    /** Drawer -> messages: system messages, then the city's activities; an activity with a link opens its page. */
     @Test
     public void messagesAndActivitiesOfMyCity() throws Exception {
         locatedInBeijing();
@@ -60,7 +60,7 @@ public class MessagesTest extends OthersTestBase {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J6/J73/J75: the red dots for new coupons and messages go out once each list has been opened. */
+    /** The red dots for new coupons and messages go out once each list has been opened. */
     @Test
     public void redDotsClearOnceSeen() throws Exception {
         MainActivity main = home(true);

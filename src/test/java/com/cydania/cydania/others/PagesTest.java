@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest extends OthersTestBase {
 
-    /** J77: drawer -> user guide, the guide page from the server (no sign-in needed). */
+    /** Drawer -> user guide, the guide page from the server (no sign-in needed). */
     @Test
     public void userGuide() throws Exception {
         MainActivity main = home(false);
@@ -30,7 +30,7 @@ public class PagesTest extends OthersTestBase {
         assertEquals(backend.baseUrl() + "H5View/tld/pages/guide.html", shadowOf((WebView) guide.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J78: drawer -> about us: this flavour's name and the app's version. */
+    /** Drawer -> about us: this flavour's name and the app's version. */
     @Test
     public void aboutUs() throws Exception {
         MainActivity main = home(false);

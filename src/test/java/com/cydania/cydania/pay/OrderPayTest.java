@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: paying a returned short-rent order. */
+/** Paying a returned short-rent order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
     private Backend backend;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: the trip summary and the rating after paying. */
+/** The trip summary and the rating after paying. */
 @RunWith(RobolectricTestRunner.class)
 public class TripEndTest {
     private Backend backend;

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: book a car from its card; the map then shows the reservation panel with its countdown. */
+/** Book a car from its card; the map then shows the reservation panel with its countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class BookTest {
     private Home home;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: before starting, report a fault of the reserved car with a photo from the gallery. */
+/** Before starting, report a fault of the reserved car with a photo from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakdownTest {
     private Home home;

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** While a car is reserved: J32 sound its horn, J33 cancel the reservation (and give a reason). */
+/** While a car is reserved: sound its horn, cancel the reservation (and give a reason). */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
     private Home home;

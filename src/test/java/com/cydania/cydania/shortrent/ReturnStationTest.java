@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34 choose the return station (or one near a searched address), J35 start using the car (only once a return station is chosen). */
+/** Choose the return station (or one near a searched address), start using the car (only once a return station is chosen). */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnStationTest {
     private Home home;

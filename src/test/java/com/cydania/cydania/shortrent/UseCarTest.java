@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** While the car is in use: J36 the e-key, J37 time/fee and billing rules, J53 the car model, J38 return the car. */
+/** While the car is in use: the e-key, time/fee and billing rules, the car model, return the car. */
 @RunWith(RobolectricTestRunner.class)
 public class UseCarTest {
     private Home home;
@@ -80,7 +80,7 @@ public class UseCarTest {
         assertEquals(1, plans.getAdapter().getCount());
         assertEquals("分时用车", ((com.cydania.cydania.model.entity.MyMoneyTypeBean) plans.getAdapter().getItem(0)).getName());
         assertEquals("（15.00元起，不参与优惠折扣）", AppTestSupport.text(rules, R.id.tv_service_money));
-        // J31: the deductible insurance terms.
+        // The deductible insurance terms.
         next = Home.openFrom(rules, rules.findViewById(R.id.ll_question_layout));
         assertEquals(NoPeiXianActivity.class.getName(), next.getComponent().getClassName());
         WebView page = AppTestSupport.start(next).findViewById(R.id.ll_add_webview);

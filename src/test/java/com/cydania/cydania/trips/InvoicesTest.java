@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Invoicing orders (J62), invoice records and detail (J63) and the invoicing rules (J64). */
+/** Invoicing orders, invoice records and detail and the invoicing rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoicesTest {
     private Backend backend;
@@ -112,7 +112,7 @@ public class InvoicesTest {
         assertTrue(lastDialog(), lastDialog().contains("订单TD202405031400009002|9.00|"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // The rules page (J64).
+        // The rules page.
         click(invoicing.findViewById(R.id.toolbar_right_tv));
         Activity rules = startNext(invoicing, "InvoiceRulerActivity");
         WebView page = (WebView) find(rules.getWindow().getDecorView(), WebView.class);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** My trips (J54), a finished order's detail (J55) and the parking-fee claim (J43). */
+/** My trips, a finished order's detail and the parking-fee claim. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
     private Backend backend;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Violations: the list (J58), a violation's detail (J59), proof of handling (J60), paying the agency (J61). */
+/** Violations: the list, a violation's detail, proof of handling, paying the agency. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationsTest {
     private Backend backend;

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet (J65–J72), from the home drawer, against the stand-in backend. */
+/** The wallet, from the home drawer, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private Backend backend;

@@ -1078,10 +1078,10 @@ public class HttpRequestUtils {
     /**
      * 获取可开票订单
      * */
-    public static void getInvoiceOrder(Context context ,int Page ,int Rows,ACXResponseListener listener){
+    public static void getInvoiceOrder(Context context ,int Rows ,int Page,ACXResponseListener listener){
         ACXRequestParam params = new ACXRequestParam(context);
-        params.addBodyParameter("pageSize", Page+"");
-        params.addBodyParameter("pageNum", Rows+"");
+        params.addBodyParameter("pageSize", Rows+"");
+        params.addBodyParameter("pageNum", Page+"");
         ACXHttpRequest request = new ACXHttpRequest("/invoice/orderList",58, params);
         HttpManager.getInstance(context).request(request, new TypeToken<RowsEntity<InvoiceOrderEntity>>() {}.getType(), listener);
     }
@@ -1108,10 +1108,10 @@ public class HttpRequestUtils {
     /**
      * 发票记录
      * */
-    public static void getInvoiceRecords(Context context ,int Page ,int Rows,ACXResponseListener listener){
+    public static void getInvoiceRecords(Context context ,int Rows ,int Page,ACXResponseListener listener){
         ACXRequestParam params = new ACXRequestParam(context);
-        params.addBodyParameter("pageSize", Page+"");
-        params.addBodyParameter("pageNum", Rows+"");
+        params.addBodyParameter("pageSize", Rows+"");
+        params.addBodyParameter("pageNum", Page+"");
         ACXHttpRequest request = new ACXHttpRequest("/invoice/invoiceList",62, params);
         HttpManager.getInstance(context).request(request, new TypeToken<InvoiceRecordEntity>() {}.getType(), listener);
     }

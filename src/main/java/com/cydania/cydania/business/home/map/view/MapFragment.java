@@ -598,12 +598,10 @@ public class MapFragment extends BaseFragment<MapFragmentPresenter> implements M
                         if (mOrderEntity == null) {
                             return;
                         }
-                        if (mOrderEntity != null) {
-                            // The chosen return RLID is cached under the order ID.
-                            // onChooseReturnNetClick prefers this cached value to the order's own
-                            // return point.
-                            ACache.get(getActivity()).put(mOrderEntity.getOrderID(), searchEntity.getRLID());
-                        }
+                        // The chosen return RLID is cached under the order ID.
+                        // onChooseReturnNetClick prefers this cached value to the order's own
+                        // return point.
+                        ACache.get(getActivity()).put(mOrderEntity.getOrderID(), searchEntity.getRLID());
                         // subscribeId records which order has already had a return point chosen.
                         // onChooseReturnNetClick compares it with the current order ID.
                         ACache.get(getActivity()).put("subscribeId", mOrderEntity.getOrderID() + "");
@@ -1027,9 +1025,7 @@ public class MapFragment extends BaseFragment<MapFragmentPresenter> implements M
                     if (!TextUtils.isEmpty(ACache.get(getActivity()).getAsString(mOrderEntity.getOrderID()))) {
                         new DialogUtilNoIv().showToastNormal(getActivity(), "更改还车网点成功");
                     }
-                    if (mOrderEntity != null) {
-                        ACache.get(getActivity()).put(mOrderEntity.getOrderID(), searchEntity.getRLID());
-                    }
+                    ACache.get(getActivity()).put(mOrderEntity.getOrderID(), searchEntity.getRLID());
                     ACache.get(getActivity()).put("subscribeId", mOrderEntity.getOrderID() + "");
                     //修改本地还车网点信息
                     mOrderEntity.getRtRentalLocation().setRLID(searchEntity.getRLID());

@@ -15,6 +15,7 @@ import com.cydania.cydania.business.personCenter.view.SetPhoneActivity;
 import com.cydania.cydania.business.personCenter.view.SetPwdActivity;
 import com.cydania.cydania.business.personCenter.view.SetPwdConfirmActivity;
 import com.cydania.cydania.http.HttpRequestUtils;
+import com.cydania.cydania.model.entity.FaceVertifyBean;
 import com.cydania.cydania.utils.CacheInfo;
 import com.cydania.cydania.utils.SharedPreferencesManager;
 
@@ -32,7 +33,9 @@ import static com.cydania.cydania.AppTestSupport.text;
 import static com.cydania.cydania.account.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Personal info, log out, change phone, change password. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,18 @@ public class PersonTest {
         next(phone, LoginActivity.class);
         assertEquals("", session().getString("IsLogin", ""));
         assertEquals("13900000011", AppTestSupport.signIn("13900000011", "123456").getCusMobile());
+    }
+
+    /** A face-check answer without the passing code "1" opens no phone change. */
+    @Test
+    public void aFaceCheckWithoutAPassingCodeChangesNothing() throws Exception {
+        AccountManageActivity<?> account = openAccount();
+        tap(account, R.id.rl_set_phone);
+        CheckAccountPermissionActivity check = follow(account, CheckAccountPermissionActivity.class);
+        check.onFaceSubmitSuccessListener(new FaceVertifyBean());
+        assertTrue(noticed("认证失败"));
+        assertNull(shadowOf(check).getNextStartedActivity());
+        assertFalse(check.isFinishing());
     }
 
     /** An SMS code to the current phone, then a new password, which logs out. */

@@ -187,9 +187,9 @@ public class CheckAccountPermissionActivity extends BaseActivity implements Subm
         if(customProgressDialog!=null&&customProgressDialog.isShowing()){
             customProgressDialog.dismiss();
         }
-        // Any non-null result whose code is not "0", including a null code, counts as passed. Code
-        // "0" shows the server message, or "认证失败" when it is empty.
-        if(result!=null&&!"0".equals(result.getCode())){
+        // Only code "1" counts as passed. Any other code, including a missing one, shows the server
+        // message, or "认证失败" when it is empty.
+        if(result!=null&&"1".equals(result.getCode())){
             startMyActivity(SetPhoneActivity.class);
             finish();
         }else if(result==null){

@@ -92,7 +92,8 @@ public class TripsTest {
         Activity travel = openMyTrips(backend);
         OrderFragment orders = (OrderFragment) ((FragmentActivity) travel).getSupportFragmentManager().getFragments().get(0);
         String[][] cases = {{"15", "0", "OrderPayActivity", "orderID"}, {"15", "1", "LongRentOrderPayActivity", "orderID"},
-                {"20", "1", "OrderDetailActivity", "OrderID"}, {"99", "1", "OrderCancelDetailActivity", "OrderID"}};
+                {"20", "1", "OrderDetailActivity", "OrderID"}, {"99", "1", "OrderCancelDetailActivity", "OrderID"},
+                {"99", "0", "OrderCancelDetailActivity", "OrderID"}};
         for (String[] c : cases) {
             orders.onOrderDetailClick(null, order(c[0], c[1]));
             Intent next = shadowOf(travel).getNextStartedActivity();
@@ -100,8 +101,8 @@ public class TripsTest {
             assertEquals("42", next.getStringExtra(c[3]));
         }
         assertFalse(travel.isFinishing());
-        // A cancelled short rent has no detail: the list closes, back to the map.
-        orders.onOrderDetailClick(null, order("99", "0"));
+        // A running order: the list closes, back to the map that shows it.
+        orders.onOrderDetailClick(null, order("10", "0"));
         for (Intent i; (i = shadowOf(travel).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
         assertTrue(travel.isFinishing());
     }

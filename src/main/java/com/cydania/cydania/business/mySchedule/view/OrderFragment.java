@@ -227,8 +227,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
 
     @Override
     public void onOrderDetailClick(View v, OrderEntityByMyTravel orderEntityByMyTravel) {
-        // An empty state does nothing. A state matching no branch below finishes the host
-        // activity.
+        // An empty state does nothing. A running order (a state matching no branch below) finishes
+        // the host activity, back to the map that shows it.
         if (!TextUtils.isEmpty(orderEntityByMyTravel.getOrderState())) {
             if ("15".equals(orderEntityByMyTravel.getOrderState())) {
                 // Business type "1" opens the long-rent pay screen. Any other value, including
@@ -250,8 +250,7 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
                 Intent intent = new Intent(getContext(), OrderDetailActivity.class);
                 intent.putExtra("OrderID", orderEntityByMyTravel.getOrderID());
                 getContext().startActivity(intent);
-            }else if("99".equals(orderEntityByMyTravel.getOrderState())
-                    && "1".equals(orderEntityByMyTravel.getBusinessType())){
+            }else if("99".equals(orderEntityByMyTravel.getOrderState())){
                 Intent intent = new Intent(getContext(), OrderCancelDetailActivity.class);
                 intent.putExtra("OrderID", orderEntityByMyTravel.getOrderID());
                 getContext().startActivity(intent);
